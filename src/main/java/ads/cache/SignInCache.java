@@ -1,0 +1,133 @@
+package ads.cache;
+
+import app.ad.AdGroupCallback;
+import app.ads.sdk.core.ad.InterstitialAdManager;
+import app.ads.base.InterstitialAdBase;
+import ads.limit.CountdownTimer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Static sign-in interstitial cache; signInAd is never assigned here, so every method guards
+ * against null except showSignInAd.
+ */
+public class SignInCache {
+    public static String logPrefix = "[Freeclear 签到缓存]";
+
+    public static boolean enabled;
+    public static InterstitialAdManager signInAd;
+
+    public static long refreshInterval = 30L;
+    public static long retryInterval = 30L;
+    public static CountdownTimer retryTimer;
+    public static CountdownTimer refreshTimer;
+
+    // The callback is created here but neither kept nor registered.
+    static {
+        new AdGroupCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAdBase ad) {
+
+            }
+            @Override
+            public void onAdShown(InterstitialAdBase ad) {
+                loadWithRetry();
+            }
+            @Override
+            public void onAdFailed(InterstitialAdBase ad, int errCode, String errMsg) {
+                String message = "签到广告加载失败,errcode = " + errCode + ", errMsg=" + errMsg;
+                if (enabled) {
+                    scheduleRetry();
+                }
+            }
+            @Override
+            public void onAdClosed(InterstitialAdBase ad) {
+                if (enabled) {
+                    scheduleRefresh();
+                }
+            }
+            @Override
+            public void onAdClicked(InterstitialAdBase ad) {
+                if (enabled) {
+                    cancelRefresh();
+                }
+            }
+        };
+    }
+
+    public static void cancelRefresh() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+    }
+    public static boolean isReady() {
+        return signInAd != null && signInAd.isReady();
+    }
+    public static void loadWithRetry() {
+        if (signInAd != null) {
+            if (signInAd.isReady()) return;
+            signInAd.loadAll();
+            new CountdownTimer().start(retryInterval, 1, TimeUnit.SECONDS, false,
+                    new CountdownTimer.CountdownListener() {
+                        @Override
+                        public void onStart() {
+                        }
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                        }
+                        @Override
+                        public void onFinish() {
+                            if (!isReady()) {
+                                signInAd.loadAll();
+                            }
+                        }
+                    });
+        }
+    }
+    public static void showSignInAd() {
+        // Throws NullPointerException when signInAd has not been set.
+        signInAd.showAll();
+    }
+
+    public static void scheduleRetry() {
+        // Only one pending retry; cleared once it fires.
+        if (retryTimer != null) {
+            return;
+        }
+        (retryTimer = new CountdownTimer()).start(retryInterval, 1, TimeUnit.SECONDS, false,
+                new CountdownTimer.CountdownListener() {
+                    @Override
+                    public void onStart() {
+                    }
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+                    @Override
+                    public void onFinish() {
+                        if (!isReady()) {
+                            loadWithRetry();
+                        }
+                        retryTimer = null;
+                    }
+                });
+    }
+    public static void scheduleRefresh() {
+        (refreshTimer = new CountdownTimer()).start(refreshInterval, 1, TimeUnit.MINUTES,
+                false, new CountdownTimer.CountdownListener() {
+                    @Override
+                    public void onStart() {
+                    }
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+                    @Override
+                    public void onFinish() {
+                        // Called from the timer even when signInAd is null, which throws.
+                        showSignInAd();
+                        loadWithRetry();
+                        refreshTimer = null;
+                    }
+                });
+    }
+}

@@ -1,0 +1,48 @@
+package app.ads.base;
+
+import android.app.Activity;
+
+import ads.group.AdValue;
+import app.ad.AdGroupCallback;
+
+/**
+ * Base for interstitial ads; the on* methods forward to the listener when one is set.
+ */
+public abstract class InterstitialAdBase {
+
+	public Activity activity;
+	public AdValue setting;
+	public AdGroupCallback listener;
+
+	public InterstitialAdBase(Activity activity, AdValue s, AdGroupCallback l) {
+		this.activity = activity;
+		this.setting = s;
+		listener = l;
+	}
+
+	public abstract void load();
+	public abstract void show();
+	public void onAdEvent(int event) {}
+	public void onFailed(int errcode, String errMsg) {
+		if (listener != null) listener.onAdFailed(this, errcode, errMsg);
+	}
+	public void onLoaded() {
+		if (listener != null) listener.onAdLoaded(this);
+		// Starts the next load right after a load is reported, so a loaded ad is always followed
+		// by another load request.
+		load();
+	}
+	public void onShown() {
+		if (listener != null) listener.onAdShown(this);
+	}
+	public void onClosed() {
+		if (listener != null) listener.onAdClosed(this);
+	}
+	public void onClicked() {
+		if (listener != null) listener.onAdClicked(this);
+	}
+
+	public abstract boolean isReady();
+	public abstract boolean canShow();
+
+}

@@ -1,0 +1,185 @@
+package app.ads.base;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import ads.cache.NativeOtherCache;
+import ads.group.AdValue;
+import ads.limit.FrequencyLimiter;
+import ads.nativeview.NativeAdRenderer;
+
+/**
+ * Native item rendered into a caller-supplied container through NativeAdRenderer.
+ */
+public class NativeOtherAdItem extends NativeAdViewBase {
+
+    public volatile AdLoader adLoader;
+    public volatile UnifiedNativeAd nativeAd;
+    public ViewGroup container;
+
+    public NativeOtherAdItem(Activity activity, AdValue setting) {
+        super(activity, setting);
+    }
+
+    public AdListener adListener = new AdListener() {
+
+        @Override
+        public void a(int errorCode) {
+            // After a failure the loader and ad are dropped, unless the loader exists and a()
+            // reports false.
+            onFailed(errorCode);
+            if (adLoader != null && !adLoader.a()) {
+                return;
+            }
+            load();
+        }
+
+        @Override
+        public void a() {
+        }
+
+        @Override
+        public void d() {
+            // Returns early when no loader exists or no ad has been stored yet.
+            if (adLoader == null) {
+                return;
+            }
+            nativeAd = getNativeAd();
+            if (nativeAd == null) {
+                return;
+            }
+            onClicked();
+        }
+
+        @Override
+        public void e() {
+            FrequencyLimiter.getInstance().recordAdShow();
+            onClosed();
+        }
+
+        @Override
+        public void p() {
+            FrequencyLimiter.getInstance().recordAdLoad();
+            FrequencyLimiter.getInstance().recordNativeLoad();
+            onLoaded();
+        }
+
+    };
+
+    public UnifiedNativeAd getNativeAd() {
+        return nativeAd;
+    }
+
+    @Override
+    public boolean isReady() {
+        return adLoader != null && nativeAd != null;
+    }
+
+    @Override
+    public void load() {
+        if (nativeAd != null) {
+            nativeAd.a();
+            nativeAd = null;
+        }
+        if (adLoader != null) {
+            adLoader = null;
+        }
+    }
+
+    @Override
+    public void show() {
+        try {
+            String message = "loadAd mUpArpuNativeOther = " + adLoader;
+            // 超过限流不加载广告
+            if (FrequencyLimiter.getInstance().isNativeLimitReached()) {
+                NativeOtherCache.shouldReload = false;
+                return;
+            }
+            // A new loader is built when either the loader or the ad is missing.
+            if (adLoader == null || nativeAd == null) {
+                AdLoader.Builder builder = new AdLoader.Builder(context, setting.getKey());
+                builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    @Override
+                    public void a(UnifiedNativeAd ad) {
+                        // Unlike NativeAdItem, this callback also guards against a loader that was
+                        // cleared before the ad arrived.
+                        if (adLoader == null || adLoader.a()) {
+                            return;
+                        }
+                        nativeAd = ad;
+                        onClicked();
+                    }
+                });
+                builder.a(adListener);
+                NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder();
+                builder1.a(1);
+                builder.a(builder1.a());
+
+                adLoader = builder.a();
+                g.a.b.a(adLoader).a(new g.a.j.d<AdLoader, l.b.a<?>>() {
+                    @Override
+                    public l.b.a<?> apply(AdLoader loader) {
+                        // Uses the loader passed down the chain, which is the one just built.
+                        if (loader != null) {
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+                            loader.a(builder.a());
+                        }
+                        return g.a.b.c();
+                    }
+                }).b(g.a.g.b.a.a()).a(new g.a.j.c_2<Object>() {
+                    @Override
+                    public void accept(Object loader) {
+                    }
+
+                }, new g.a.j.c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        FirebaseCrashlytics.getInstance().recordException(throwable);
+                    }
+                });
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Renders the ad into a new FrameLayout and attaches it, filling the width with wrap-content
+     * height.
+     */
+    @Override
+    public boolean show(ViewGroup viewGroup) {
+        try {
+            String message = "showAd isAdLoaded = " + isReady();
+            if (isReady()) {
+                FrameLayout frameLayout = new FrameLayout((Activity) context);
+                NativeAdRenderer renderer = new NativeAdRenderer((Activity) context);
+                renderer.show(frameLayout, nativeAd);
+                // The first container given is kept; later calls reuse it and ignore their
+                // viewGroup argument.
+                if (container == null) {
+                    container = viewGroup;
+                }
+                if (container != null) {
+                    // Existing children are removed so that only one ad view is shown at a time.
+                    container.removeAllViews();
+                    container.setBackgroundResource(R.drawable.bg_my_list);
+                    container.addView(frameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+                }
+                return true;
+            }
+        } catch (Exception e) {
+            // A rendering failure drops the ad and loader, and false is returned.
+            load();
+        }
+        return false;
+    }
+}

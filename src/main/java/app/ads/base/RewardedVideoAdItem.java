@@ -1,0 +1,166 @@
+package app.ads.base;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.ad.AdGroupListener;
+import ads.cache.RewardVideoCache;
+import ads.group.AdValue;
+import ads.limit.FrequencyLimiter;
+
+/**
+ * Rewarded video item wrapping the platform's RewardedVideoAd singleton for the activity.
+ */
+public class RewardedVideoAdItem extends RewardedVideoAdBase {
+
+    public volatile RewardedVideoAd rewardedVideoAd;
+
+    public RewardedVideoAdItem(Activity activity, AdValue setting, AdGroupListener l) {
+        super(activity, setting, l);
+    }
+
+    @Override
+    public boolean isReady() {
+        // Any exception while checking the load state counts as not ready.
+        try {
+            boolean isAdLoaded = rewardedVideoAd != null && rewardedVideoAd.B();
+            String message = "isAdLoaded isLoaded = " + isAdLoaded;
+            return isAdLoaded;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void destroy() {
+        String message = "loadAd mRevivalAd " + rewardedVideoAd;
+        try {
+            // 超过限流不加载广告
+            if (FrequencyLimiter.getInstance().isAdLimitReached()) {
+                RewardVideoCache.shouldReload = false;
+                return;
+            }
+            // The ad is created and requested only when none exists, and the listener is attached
+            // before the request.
+            if (rewardedVideoAd == null) {
+                rewardedVideoAd = MobileAds.a(activity);
+                rewardedVideoAd.a(rewardedListener);
+                g.a.b.a(rewardedVideoAd).a(new g.a.j.d<RewardedVideoAd, l.b.a<?>>() {
+                    @Override
+                    public l.b.a<?> apply(RewardedVideoAd rewardedVideoAd) {
+                        if (rewardedVideoAd != null) {
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+                            // Requests through the field rather than the lambda parameter; both
+                            // refer to the same ad at this point.
+                            RewardedVideoAdItem.this.rewardedVideoAd.a(setting.getKey(), builder.a());
+                        }
+                        return g.a.b.c();
+                    }
+                }).b(g.a.g.b.a.a()).a(new g.a.j.c_2<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+
+                }, new g.a.j.c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        FirebaseCrashlytics.getInstance().recordException(throwable);
+                    }
+                });
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Shows the ad when it is ready. If that throws, destroy() is called and false is returned.
+     */
+    @Override
+    public boolean canShow() {
+        try {
+            if (isReady()) {
+                rewardedVideoAd.show();
+                return true;
+            }
+        } catch (Exception e) {
+            destroy();
+        }
+        return false;
+    }
+
+    @Override
+    public void load() {
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+            rewardedVideoAd = null;
+        }
+    }
+
+    @Override
+    public void init(Context context) {
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.pause();
+        }
+    }
+
+    @Override
+    public void show(Context context) {
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.j();
+        }
+    }
+
+    public RewardedVideoAdListener rewardedListener = new RewardedVideoAdListener() {
+        @Override
+        public void X() {
+            // After onLoaded() the ad is released through load(), so isReady() becomes false
+            // again.
+            onLoaded();
+            load();
+            System.gc();
+        }
+
+        @Override
+        public void t() {
+        }
+
+        @Override
+        public void a(RewardItem rewardItem) {
+            onRewarded();
+        }
+
+        @Override
+        public void Y() {
+            FrequencyLimiter.getInstance().recordAdShow();
+            onClosed();
+        }
+
+        @Override
+        public void u() {
+        }
+
+        @Override
+        public void N() {
+            FrequencyLimiter.getInstance().recordAdLoad();
+        }
+
+        @Override
+        public void a0() {
+            onShown();
+        }
+
+        @Override
+        public void d(int i) {
+            onFailed(i, "");
+        }
+    };
+
+}

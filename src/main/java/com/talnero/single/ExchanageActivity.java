@@ -1,0 +1,407 @@
+package com.talnero.single;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.talnero.single.view.MainView;
+import com.tapjoy.TJActionRequest;
+import com.tapjoy.TJAwardCurrencyListener;
+import com.tapjoy.TJConnectListener;
+import com.tapjoy.TJError;
+import com.tapjoy.TJGetCurrencyBalanceListener;
+import com.tapjoy.TJPlacement;
+import com.tapjoy.TJPlacementListener;
+import com.tapjoy.TJSpendCurrencyListener;
+import com.tapjoy.Tapjoy;
+import com.tapjoy.TapjoyConnectFlag;
+
+import app.ads.base.RewardedVideoAdBase;
+import ads.cache.OtherCache;
+import ads.cache.RewardVideoCache;
+import app.ad.RewardedVideoListener;
+import app.plane.core.dialog.ExchangeDialog;
+import app.sound.SoundPlayer;
+import app.ui.immersive.ClickStats;
+import app.ui.immersive.ClickThrottle;
+import app.ui.immersive.CoinCounter;
+import app.plane.core.util.NetworkUtils;
+
+import java.util.Hashtable;
+
+import l.a.a.c_2;
+import l.a.a.l_2;
+
+public class ExchanageActivity extends BaseActivity implements TJPlacementListener, TJConnectListener, RewardedVideoListener, TJGetCurrencyBalanceListener {
+    /**
+     * Message code for refreshing the coin and score views; onMessageEvent tests the literal 1816.
+     */
+    public static final int UPDATE_COIN_SCORES = 1816;
+    public Button coinExchange;
+    public CoordinatorLayout container;
+    public Button game;
+    public ImageView ivBack;
+    public ImageView ivHelp;
+    public Button lifeExchange;
+    public Button missileExchange;
+    public Button random;
+    public Button reward;
+    public TextView tvCoin;
+    public TextView tvScore;
+    public SoundPlayer btnSoundPooll = null;
+    public BroadcastReceiver networkReceiver = null;
+    public ExchangeDialog exchangeDialog = null;
+    public TJPlacement placement = null;
+
+    @Override
+    public void onConnectFailure() {
+        // Without a Tapjoy connection the offer-wall game button stays disabled.
+        this.game.setEnabled(false);
+    }
+
+    @Override
+    public void onConnectSuccess() {
+        // Placement is created after connect is called, so it may still be null when the connect
+        // callback arrives.
+        TJPlacement tJPlacement = this.placement;
+        if (tJPlacement != null) {
+            tJPlacement.requestContent();
+        }
+    }
+
+    @Override
+    public void onContentDismiss(TJPlacement tJPlacement) {
+        // After the offer wall closes, the balance is fetched to see whether anything was earned.
+        Tapjoy.getCurrencyBalance(this);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_exch_layout);
+        this.ivBack = (ImageView) findViewById(R.id.btn_back);
+        this.ivBack.setColorFilter(ContextCompat.getColor(this, android.R.color.white), PorterDuff.Mode.SRC_IN);
+        this.tvCoin = (TextView) findViewById(R.id.tv_game_coin);
+        this.tvScore = (TextView) findViewById(R.id.tv_game_score);
+        this.tvScore.setVisibility(0);
+        this.ivHelp = (ImageView) findViewById(R.id.btn_help);
+        this.coinExchange = (Button) findViewById(R.id.btn_coin);
+        this.missileExchange = (Button) findViewById(R.id.btn_missile);
+        this.lifeExchange = (Button) findViewById(R.id.btn_life);
+        this.random = (Button) findViewById(R.id.btn_random_list);
+        this.reward = (Button) findViewById(R.id.btn_reward);
+        this.game = (Button) findViewById(R.id.btn_list_game);
+        this.container = (CoordinatorLayout) findViewById(com.google.android.material.R.id.container);
+        initViewData();
+        this.ivBack.setOnClickListener(this);
+        this.ivHelp.setOnClickListener(this);
+        this.coinExchange.setOnClickListener(this);
+        this.missileExchange.setOnClickListener(this);
+        this.lifeExchange.setOnClickListener(this);
+        this.random.setOnClickListener(this);
+        this.reward.setOnClickListener(this);
+        this.game.setOnClickListener(this);
+        this.exchangeDialog = new ExchangeDialog(this);
+        // Registers this activity for events on c_2; onDestroy unregisters it.
+        c_2.d().b(this);
+        this.networkReceiver = new NetworkBroadcastReceiver();
+        // Registered on the application context, so it outlives the activity until onDestroy
+        // unregisters it.
+        getApplicationContext().registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        Hashtable<String, Object> hashtable = TapjoyConnectFlag.CONNECT_FLAG_DEFAULTS;
+        // Modifies the shared default flag table, so the change affects every later use of it.
+        hashtable.put("TJC_OPTION_ENABLE_LOGGING", false);
+        Tapjoy.connect(getApplicationContext(), getString(R.string.tapjoy_app_key), hashtable, this);
+        Tapjoy.setDebugEnabled(false);
+        Tapjoy.setActivity(this);
+        this.placement = Tapjoy.getPlacement("offer wall games", this);
+    }
+
+    private void initViewData() {
+        this.btnSoundPooll = new SoundPlayer(this);
+        this.btnSoundPooll.loadSounds();
+        RewardVideoCache.initRewardAd(this);
+        RewardVideoCache.loadRewardAd();
+        RewardVideoCache.rewardCallback = this;
+        updateScore(MainView.T);
+        // Exchanges need at least 100 points.
+        boolean z = MainView.T >= 100;
+        this.coinExchange.setEnabled(z);
+        this.missileExchange.setEnabled(z);
+        this.lifeExchange.setEnabled(z);
+        updateCoins();
+        // Random, reward and game buttons need a network; broadcast events 295 and 296 update them
+        // later.
+        updateOther(NetworkUtils.isNetworkAvailable(this));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Tapjoy.onActivityStart(this);
+    }
+
+    @Override
+    public void onStop() {
+        Tapjoy.onActivityStop(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RewardVideoCache.prepareRewardAd((Context) this);
+        this.btnSoundPooll.release();
+        this.btnSoundPooll = null;
+        Dialog dialog = this.exchangeDialog;
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                this.exchangeDialog.dismiss();
+            }
+            this.exchangeDialog = null;
+        }
+        // Must match the registration on the application context, or unregisterReceiver throws.
+        getApplicationContext().unregisterReceiver(this.networkReceiver);
+        c_2.d().c(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        RewardVideoCache.releaseRewardAd(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        RewardVideoCache.showRewardAd(this);
+    }
+
+    // A positive balance shows the reward dialog and spends half of the balance.
+    @Override
+    public void onGetCurrencyBalanceResponse(String str, int i2) {
+        String str2 = "getCurrencyBalance returned " + str + ":" + i2;
+        // Ignores non-positive balances and keeps a visible dialog from being reopened.
+        if (this.exchangeDialog.isShowing() || i2 <= 0) {
+            return;
+        }
+        // Balance callbacks may arrive off the UI thread, so the dialog is shown on it.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ExchanageActivity.this.exchangeDialog.showExchange(6);
+            }
+        });
+        // Spends half, rounded down: a balance of 5 spends 2, a balance of 1 spends 0.
+        callSpendCurrency(i2 / 2);
+    }
+
+    @Override
+    public void onGetCurrencyBalanceResponseFailure(String str) {
+        String str2 = "getCurrencyBalance error: " + str;
+    }
+
+    private void callAwardCurrency(final int i2) {
+        Tapjoy.awardCurrency(i2, new TJAwardCurrencyListener() {
+            public void onAwardCurrencyResponse(String str, int i3) {
+            }
+
+            public void onAwardCurrencyResponseFailure(String str) {
+            }
+        });
+    }
+
+    private void callSpendCurrency(final int i2) {
+        Tapjoy.spendCurrency(i2, new TJSpendCurrencyListener() {
+            public void onSpendCurrencyResponse(String str, int i3) {
+            }
+
+            public void onSpendCurrencyResponseFailure(String str) {
+            }
+        });
+    }
+
+    private void updateCoins() {
+        this.tvCoin.setText("" + CoinCounter.getCoinCount());
+    }
+
+    private void updateOther(boolean z) {
+        this.random.setEnabled(z && !ClickStats.isRandomExhausted());
+        Button button = this.reward;
+        boolean z2 = false;
+        if (z && RewardVideoCache.isRewardReady()) {
+            z2 = true;
+        }
+        button.setEnabled(z2);
+        this.game.setEnabled(z && !ClickStats.isNewGameExhausted());
+    }
+
+    private void updateScore(int i2) {
+        this.tvScore.setText(String.format("Score: %d", Integer.valueOf(i2)));
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        this.btnSoundPooll.playSound(7, 0);
+        // The click sound plays even when the click itself is throttled.
+        if (ClickThrottle.isThrottled()) {
+            return;
+        }
+        int id = view.getId();
+        if (id == R.id.btn_back) {
+            finish();
+            return;
+        }
+        if (id == R.id.btn_help) {
+            OtherCache.showOtherAd(ExchanageActivity.class.getSimpleName());
+            startActivity(new Intent(this, HelpActivity.class));
+            return;
+        }
+        if (id == R.id.btn_coin) {
+            if (this.exchangeDialog.isShowing()) {
+                return;
+            }
+            this.exchangeDialog.showExchange(1);
+            return;
+        }
+        if (id == R.id.btn_missile) {
+            if (this.exchangeDialog.isShowing()) {
+                return;
+            }
+            this.exchangeDialog.showExchange(2);
+            return;
+        }
+        if (id == R.id.btn_life) {
+            if (this.exchangeDialog.isShowing()) {
+                return;
+            }
+            this.exchangeDialog.showExchange(3);
+            return;
+        }
+        if (id == R.id.btn_random_list) {
+            ClickStats.countRandomClick();
+            // Waits one second before checking the placement; the click is counted even when
+            // content is not ready.
+            this.random.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (ExchanageActivity.this.placement.isContentReady() && ExchanageActivity.this.placement.isContentAvailable()) {
+                        if (ExchanageActivity.this.exchangeDialog.isShowing()) {
+                            return;
+                        }
+                        ExchanageActivity.this.exchangeDialog.showExchange(4);
+                        return;
+                    }
+                    try {
+                        // Snackbar failures are recorded instead of crashing the delayed callback.
+                        Snackbar.make(ExchanageActivity.this.container, "The function not ready.", -1).show();
+                    } catch (Exception e2) {
+                        FirebaseCrashlytics.getInstance().recordException(e2);
+                    }
+                }
+            }, 1000L);
+            // Refreshes enabling, since the click count may have exhausted the random button.
+            updateOther(true);
+            return;
+        }
+        if (id == R.id.btn_reward) {
+            RewardVideoCache.showRewardVideo("", ExchanageActivity.class.getSimpleName());
+            updateOther(true);
+        } else if (id == R.id.btn_list_game) {
+            ClickStats.countNewGame();
+            openGame();
+            updateOther(true);
+        }
+    }
+
+    @l_2
+    public void onMessageEvent(Message message) {
+        if (message != null) {
+            int i2 = message.what;
+            if (1816 == i2) {
+                updateCoins();
+                updateScore(MainView.T);
+            } else if (295 == i2) {
+                updateOther(true);
+            } else if (296 == i2) {
+                updateOther(false);
+            }
+        }
+    }
+
+    public void openGame() {
+        if (this.placement.isContentReady() && this.placement.isContentAvailable()) {
+            this.placement.showContent();
+        } else {
+            try {
+                Snackbar.make(this.container, "The function not ready.", -1).show();
+            } catch (Exception e2) {
+                FirebaseCrashlytics.getInstance().recordException(e2);
+            }
+        }
+        // Requests new content every time, whether or not content was shown.
+        this.placement.requestContent();
+    }
+
+    @Override
+    public void onContentReady(TJPlacement tJPlacement) {
+    }
+
+    @Override
+    public void onContentShow(TJPlacement tJPlacement) {
+    }
+
+    @Override
+    public void onClick(TJPlacement tJPlacement) {
+    }
+
+    @Override
+    public void onRequestSuccess(TJPlacement tJPlacement) {
+    }
+
+    @Override
+    public void onRequestFailure(TJPlacement tJPlacement, TJError tJError) {
+    }
+
+    @Override
+    public void onPurchaseRequest(TJPlacement tJPlacement, TJActionRequest tJActionRequest, String str) {
+    }
+
+    @Override
+    public void onRewardRequest(TJPlacement tJPlacement, TJActionRequest tJActionRequest, String str, int i2) {
+    }
+
+    @Override
+    public void onRewardedVideoLoaded(RewardedVideoAdBase rewardedVideoAdBase) {
+        updateOther(true);
+    }
+
+    @Override
+    public void onRewardedVideoFailedLoad(RewardedVideoAdBase rewardedVideoAdBase) {
+    }
+
+    @Override
+    public void onRewardedVideoCompleted(RewardedVideoAdBase rewardedVideoAdBase) {
+        // A reward dialog is not shown while another dialog is open, so that reward shows nothing.
+        if (this.exchangeDialog.isShowing()) {
+            return;
+        }
+        this.exchangeDialog.showExchange(5);
+    }
+}

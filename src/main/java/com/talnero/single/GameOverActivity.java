@@ -1,0 +1,76 @@
+package com.talnero.single;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.sound.SoundPlayer;
+import app.ui.immersive.ClickThrottle;
+
+/**
+ * Game-over screen showing the final score, with restart and main-menu actions.
+ */
+public class GameOverActivity extends BaseActivity {
+    public FrameLayout bannerLayOut;
+    public SoundPlayer btnSoundPooll = null;
+    public Button mainBtn;
+    public int mapModle;
+    public Button restartBtn;
+    public int score;
+    public TextView tvScore;
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        this.btnSoundPooll = new SoundPlayer(this);
+        this.btnSoundPooll.loadSounds();
+        setContentView(R.layout.activity_over_layout);
+        this.tvScore = (TextView) findViewById(R.id.tv_score);
+        this.restartBtn = (Button) findViewById(R.id.btn_restart);
+        this.mainBtn = (Button) findViewById(R.id.btn_main);
+        this.bannerLayOut = (FrameLayout) findViewById(R.id.banner_layout);
+        this.restartBtn.setOnClickListener(this);
+        this.mainBtn.setOnClickListener(this);
+        initData();
+        initAd();
+    }
+
+    private void initData() {
+        Intent intent = getIntent();
+        // The mode defaults to 1 and the score to 0 when the starter omitted the extras.
+        this.mapModle = intent.getIntExtra("gameModel", 1);
+        this.score = intent.getIntExtra("gameScore", 0);
+        this.tvScore.setText(String.format("Total Score: %d", Integer.valueOf(this.score)));
+    }
+
+    private void initAd() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        this.btnSoundPooll.playSound(7, 0);
+        if (ClickThrottle.isThrottled()) {
+            return;
+        }
+        int id = view.getId();
+        // Restart passes the same mode back, but this screen stays open beneath the new one.
+        if (id == R.id.btn_restart) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("gameModel", this.mapModle);
+            startActivity(intent);
+        } else {
+            // Any other view id is ignored.
+            if (R.id.btn_main != id) {
+                return;
+            }
+            // This screen is not finished, so back returns here from the menu.
+            startActivity(new Intent(this, MenuActivity.class));
+        }
+    }
+}
