@@ -7,7 +7,7 @@ import app.ad.AdCallback;
 import app.ad.AdManager;
 import app.ads.base.BannerAdBase;
 import app.util.RemoteConfig;
-import app.ads.sdk.core.group.AdGroup;
+import ads.group.AdGroup;
 import ads.limit.CountdownTimer;
 
 import java.util.concurrent.TimeUnit;

@@ -4,9 +4,8 @@ import android.app.Activity;
 
 import app.ad.AdGroupCallback;
 import app.ad.AdItemListener;
-import app.ads.sdk.core.ad.InterstitialAdManager;
 import app.ads.base.InterstitialAdBase;
-import app.ads.sdk.core.group.AdGroup;
+import ads.group.AdGroup;
 import app.util.RemoteConfig;
 import ads.limit.CountdownTimer;
 
@@ -23,7 +22,7 @@ public class InterstitialCache {
      * Off by default, so failures and closes schedule no timers until this is set.
      */
     public static boolean enabled = false;
-    public static InterstitialAdManager interstitialAd;
+    public static app.ad.AdGroup interstitialAd;
 
     public static long refreshInterval = 30L;
     public static long retryInterval = 30L;
@@ -169,7 +168,7 @@ public class InterstitialCache {
         String message = "initRemoteConfig interstitialAdSetting = " + interstitialAdSetting;
         AdGroup adGroup = new AdGroup("plane_int_wheel", interstitialAdSetting);
         // Replaces any earlier manager; the placement argument is not used.
-        interstitialAd = new InterstitialAdManager(context, adGroup, adListener);
+        interstitialAd = new app.ad.AdGroup(context, adGroup, adListener);
     }
 
     public static void show(String placement) {

@@ -147,7 +147,7 @@ public class NativeOtherCache {
      */
     public static void loadNativeAd(){
         if(nativeLoader != null){
-            if (nativeLoader.isReady()) {
+            if (nativeLoader.isCacheAvailable()) {
                 return;
             }
             nativeLoader.loadAll();
@@ -196,7 +196,7 @@ public class NativeOtherCache {
 
     public static boolean isNativeReady(){
         if(nativeLoader != null ){
-            return nativeLoader.isReady();
+            return nativeLoader.isCacheAvailable();
         }
         return false;
     }
@@ -223,7 +223,7 @@ public class NativeOtherCache {
         Logg.d(logTag,"showNativeAd");
         boolean adBoolean = false;
         if (nativeLoader!=null){
-            if (nativeLoader.isReady()){
+            if (nativeLoader.isCacheAvailable()){
                 adBoolean = nativeLoader.showAd(viewGroup);
             }
         }

@@ -1,7 +1,6 @@
 package ads.cache;
 
 import app.ad.AdGroupCallback;
-import app.ads.sdk.core.ad.InterstitialAdManager;
 import app.ads.base.InterstitialAdBase;
 import ads.limit.CountdownTimer;
 
@@ -15,7 +14,7 @@ public class SignInCache {
     public static String logPrefix = "[Freeclear 签到缓存]";
 
     public static boolean enabled;
-    public static InterstitialAdManager signInAd;
+    public static app.ad.AdGroup signInAd;
 
     public static long refreshInterval = 30L;
     public static long retryInterval = 30L;

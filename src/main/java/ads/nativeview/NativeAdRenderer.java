@@ -14,7 +14,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.game.main.R;
+import com.talnero.single.R;
 
 /**
  * Holds one inflated native ad view and rebinds it to each ad passed to show().

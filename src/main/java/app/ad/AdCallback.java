@@ -6,7 +6,7 @@ import app.ads.base.BannerAdBase;
  * Events from banner ads. errorCode and reason are set by whoever raises the failure.
  */
 public interface AdCallback {
-    void onAdOpened(BannerAdBase ad);
+    default void onAdOpened(BannerAdBase ad) {}
 
     void onAdFailed(BannerAdBase ad, int errorCode, String reason);
 
@@ -14,5 +14,9 @@ public interface AdCallback {
 
     void onAdLoaded(BannerAdBase ad);
 
-    void onAdCompleted(BannerAdBase adItemBase);
+    default void onAdCompleted(BannerAdBase adItemBase) {}
+
+    void onAdShown(BannerAdBase ad);
+
+    void onAdClicked(BannerAdBase ad);
 }

@@ -59,6 +59,16 @@ public class AdGroup {
             public void onAdOpened(InterstitialAdBase ad) {
                 notifyOpened(ad);
             }
+
+            @Override
+            public void onAdShown(InterstitialAdBase ad) {
+                if (listener != null) listener.onAdShown(ad);
+            }
+
+            @Override
+            public void onAdClicked(InterstitialAdBase ad) {
+                if (listener != null) listener.onAdClicked(ad);
+            }
         };
         if (AdValue.UPARPU.equalsIgnoreCase(network)) {
 

@@ -6,7 +6,7 @@ import app.ads.base.InterstitialAdBase;
  * Events from interstitial ads, one for each ad kind's callback.
  */
 public interface AdGroupCallback {
-    void onAdOpened(InterstitialAdBase ad);
+    default void onAdOpened(InterstitialAdBase ad) {}
 
     void onAdFailed(InterstitialAdBase ad, int errorCode, String reason);
 
@@ -14,6 +14,12 @@ public interface AdGroupCallback {
 
     void onAdLoaded(InterstitialAdBase ad);
 
-    void onAdCompleted(InterstitialAdBase adItemBase);
+    default void onAdCompleted(InterstitialAdBase adItemBase) {}
+
+    default void onAdShown(InterstitialAdBase ad) {}
+
+    default void onAdClicked(InterstitialAdBase ad) {}
+
+    default void onAdWillReady(InterstitialAdBase ad) {}
 
 }

@@ -11,4 +11,5 @@ public interface AdGroupListener {
     void onAdClosed(RewardedVideoAdBase adBase);
     void onAdLoaded(RewardedVideoAdBase adBase);
     void onRewardedVideoCompleted(RewardedVideoAdBase adBase);
+    default void onAdWillReady(RewardedVideoAdBase adBase) {}
 }

@@ -67,6 +67,16 @@ public class AdManager {
             public void onAdOpened(BannerAdBase ad) {
                 notifyOpened(ad);
             }
+
+            @Override
+            public void onAdShown(BannerAdBase ad) {
+                if (listener != null) listener.onAdShown(ad);
+            }
+
+            @Override
+            public void onAdClicked(BannerAdBase ad) {
+                if (listener != null) listener.onAdClicked(ad);
+            }
         };
         // An UPARPU entry and any unknown network give null, and the constructor skips them.
         if (AdValue.UPARPU.equalsIgnoreCase(network)) {

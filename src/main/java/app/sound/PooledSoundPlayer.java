@@ -11,6 +11,7 @@ import android.view.Window;
 import app.ui.immersive.SoundSettings;
 
 import java.util.HashMap;
+import com.talnero.single.R;
 
 /**
  * Holds every game sound, keyed 1 to 7, with 5 the explosion and 7 the button.

@@ -9,6 +9,7 @@ import android.media.SoundPool;
 import app.ui.immersive.SoundSettings;
 
 import java.util.HashMap;
+import com.talnero.single.R;
 
 /**
  * Plays the button sound only; id 7 maps to it after loadSounds.

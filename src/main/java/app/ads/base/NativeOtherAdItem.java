@@ -15,6 +15,7 @@ import ads.cache.NativeOtherCache;
 import ads.group.AdValue;
 import ads.limit.FrequencyLimiter;
 import ads.nativeview.NativeAdRenderer;
+import com.talnero.single.R;
 
 /**
  * Native item rendered into a caller-supplied container through NativeAdRenderer.

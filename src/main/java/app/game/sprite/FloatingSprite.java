@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import java.util.Random;
+import com.talnero.single.R;
 
 /**
  * Meteor sprite that falls from above the screen with a sideways sine wobble and plays a

@@ -78,7 +78,7 @@ public class HelpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         btnSoundPooll = new SoundPlayer(this);
-        btnSoundPooll.load();
+        btnSoundPooll.loadSounds();
 
         // Loading starts before the layout is set; the ad is placed into nativeLayout only at the
         // end of onCreate, once that view has been found.

@@ -133,7 +133,7 @@ public class MenuActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         btnSoundPooll = new SoundPlayer(this);
-        btnSoundPooll.load();
+        btnSoundPooll.loadSounds();
         setContentView(R.layout.activity_menu);
 
         start = findViewById(R.id.start);

@@ -93,7 +93,7 @@ public class PauseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         btnSoundPooll = new SoundPlayer(this);
-        btnSoundPooll.load();
+        btnSoundPooll.loadSounds();
         bannerCachePool = new BannerCache();
         bannerCachePool.init(this);
         bannerCachePool.loadBanner();

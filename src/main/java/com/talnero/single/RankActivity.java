@@ -58,7 +58,7 @@ public class RankActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         btnSoundPooll = new SoundPlayer(this);
-        btnSoundPooll.load();
+        btnSoundPooll.loadSounds();
         setContentView(R.layout.activity_rank);
         TextView title = findViewById(R.id.iv_top_txt);
         title.setVisibility(View.VISIBLE);
