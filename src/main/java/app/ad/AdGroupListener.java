@@ -6,7 +6,7 @@ import app.ads.base.RewardedVideoAdBase;
  * Callbacks for a group of rewarded video ads, each given the ad that raised the event.
  */
 public interface AdGroupListener {
-    void onAdOpened(RewardedVideoAdBase adBase);
+    default void onAdOpened(RewardedVideoAdBase adBase) {}
     void onAdFailed(RewardedVideoAdBase adBase, int code, String message);
     void onAdClosed(RewardedVideoAdBase adBase);
     void onAdLoaded(RewardedVideoAdBase adBase);

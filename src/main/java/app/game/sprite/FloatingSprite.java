@@ -16,6 +16,7 @@ public class FloatingSprite extends SpriteBase {
     public static int spawnLimit = 10;
     public static int spawnCount = 0;
     public Bitmap bitmap;
+    public int frame;
 
     public FloatingSprite(Resources resources) {
         super(resources);

@@ -235,7 +235,7 @@ public class PlayerPlane extends Sprite {
         object.takeDamage(proj.getDamage());
         if (object.isDead()) {
             view.addScore(object.getDamage());
-            if (object instanceof BasicEnemy) {
+            if (object instanceof FloatingSprite) {
                 view.reportKill(2);
             } else if (object instanceof FallingItem) {
                 view.reportKill(3);
