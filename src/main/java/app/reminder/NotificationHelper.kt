@@ -10,7 +10,7 @@ import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.talnero.single.SplashActivity
-import com.tapjoy.sdk.R
+import com.talnero.single.R
 
 /**
  * Builds and posts notifications with the logo as large icon, choosing a builder by API level.

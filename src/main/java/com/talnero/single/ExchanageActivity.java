@@ -44,8 +44,8 @@ import app.plane.core.util.NetworkUtils;
 
 import java.util.Hashtable;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import events.bus.core.EventDispatcher;
+import events.bus.core.EventHandler;
 
 public class ExchanageActivity extends BaseActivity implements TJPlacementListener, TJConnectListener, RewardedVideoListener, TJGetCurrencyBalanceListener {
     /**
@@ -117,8 +117,8 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         this.reward.setOnClickListener(this);
         this.game.setOnClickListener(this);
         this.exchangeDialog = new ExchangeDialog(this);
-        // Registers this activity for events on c_2; onDestroy unregisters it.
-        c_2.d().b(this);
+        // Registers this activity on the EventDispatcher; onDestroy unregisters it.
+        EventDispatcher.getDefault().register(this);
         this.networkReceiver = new NetworkBroadcastReceiver();
         // Registered on the application context, so it outlives the activity until onDestroy
         // unregisters it.
@@ -177,7 +177,7 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         }
         // Must match the registration on the application context, or unregisterReceiver throws.
         getApplicationContext().unregisterReceiver(this.networkReceiver);
-        c_2.d().c(this);
+        EventDispatcher.getDefault().unregister(this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         }
     }
 
-    @l_2
+    @EventHandler
     public void onMessageEvent(Message message) {
         if (message != null) {
             int i2 = message.what;

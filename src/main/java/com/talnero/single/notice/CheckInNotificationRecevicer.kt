@@ -11,7 +11,7 @@ import app.reminder.NotificationHelper
 import app.reminder.NotificationStatus
 import app.reminder.TimeUtil
 import com.talnero.single.MainActivity
-import com.tapjoy.sdk.R
+import com.talnero.single.R
 
 /**
  * Shows the check-in reminder when its alarm fires, and re-arms the alarms after a reboot.

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's MediaView: the native ad layout's slot for the main
+ * image or video, left empty by the stand-in's test ads.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
