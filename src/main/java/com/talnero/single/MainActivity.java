@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        PrefsStore.prefs.registerOnSharedPreferenceChangeListener(mListener);
+        PrefsStore.mPrefs.registerOnSharedPreferenceChangeListener(mListener);
     }
 
     public SharedPreferences.OnSharedPreferenceChangeListener mListener =
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        PrefsStore.prefs.registerOnSharedPreferenceChangeListener(mListener);
+        PrefsStore.mPrefs.registerOnSharedPreferenceChangeListener(mListener);
     }
 
     public void toEndView(int score) {
