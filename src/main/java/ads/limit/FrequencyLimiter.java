@@ -47,9 +47,9 @@ public class FrequencyLimiter {
                             if (DateUtils.isToday(fuLuDay)) {
                                 count = LocalPrefs.getInt2("adShowLimitCount", count);
 
-                                // On the stored day the count rises only while below 250; a stale
-                                // day is left for isAdLimitReached to reset.
-                                if (count < 250) {
+                                // On the stored day the count rises up to 251, past the cap of 250;
+                                // a stale day is left for isAdLimitReached to reset.
+                                if (count <= 250) {
                                     count++;
                                     LocalPrefs.putInt("adShowLimitCount", count);
                                     return;

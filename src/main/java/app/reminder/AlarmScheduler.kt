@@ -84,6 +84,7 @@ object AlarmScheduler {
             calendar.set(Calendar.MINUTE, 38)
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
+            calendar.add(Calendar.DAY_OF_YEAR, 1)
             val pendingIntent =
                 PendingIntent.getBroadcast(PlaneApplication.AppCtx, 9, intent, flag)
             alarmMap[calendar] = pendingIntent

@@ -1,0 +1,118 @@
+package app.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import ads.group.AdValue;
+import app.ads.base.BannerAdItem;
+import app.ads.base.NativeOtherAdItem;
+import app.util.LocalPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdGroupsTest {
+    private static final String ENTRIES = "[{'network':'admob','key':'a'},{'network':'uparpu','key':'b'},"
+            + "{'network':'mopub','key':'c'},{'network':'other','key':'d'},"
+            + "{'network':'admob_native_other','key':'e'},{'network':'AdMob','key':'f'},"
+            + "{'network':'uparpu_native_other','key':'g'},{'network':'admob','key':'h'}]";
+    private final ads.group.AdGroup group = new ads.group.AdGroup("g", ENTRIES);
+    private Activity activity;
+    private FrameLayout layout;
+
+    @Before
+    public void setUp() {
+        // No daily ad limit left over from another test.
+        LocalPrefs.getPrefs().edit().clear().commit();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layout = new FrameLayout(activity);
+    }
+
+    private static <T> String items(List<T> ads, Function<T, AdValue> setting) {
+        return ads.stream().map(ad -> ad.getClass().getSimpleName() + " " + setting.apply(ad).getKey())
+                .collect(Collectors.joining(", "));
+    }
+
+    @Test
+    public void eachGroupMakesItemsOnlyForItsNetworksInOrder() {
+        assertEquals("BannerAdItem a, BannerAdItem f, BannerAdItem h",
+                items(new AdManager(activity, group, null).ads, ad -> ad.setting));
+        assertEquals("InterstitialAdItem a, InterstitialAdItem f, InterstitialAdItem h",
+                items(new AdGroup(activity, group, null).ads, ad -> ad.setting));
+        assertEquals("RewardedVideoAdItem a, RewardedVideoAdItem f, RewardedVideoAdItem h",
+                items(new AdGroup2(activity, group, null).ads, ad -> ad.setting));
+        assertEquals("NativeAdItem a, NativeOtherAdItem e, NativeAdItem f, NativeAdItem h",
+                items(new AdSet(activity, group, null).ads, ad -> ad.setting));
+    }
+
+    @Test
+    public void bannersAndInterstitialsFollowTheFirstReadyItem() {
+        AdManager banners = new AdManager(activity, group, null);
+        assertFalse(banners.isCacheAvailable());
+        assertFalse(banners.showAd(layout));
+        // For banners destroy() is the call that requests an ad.
+        banners.ads.get(1).destroy();
+        banners.ads.get(2).destroy();
+        assertTrue(banners.isCacheAvailable());
+        assertTrue(banners.showAd(layout));
+        assertSame(layout, ((BannerAdItem) banners.ads.get(1)).container);
+        assertNull(((BannerAdItem) banners.ads.get(2)).container);
+
+        AdGroup interstitials = new AdGroup(activity, group, null);
+        assertFalse(interstitials.isReady());
+        assertFalse(interstitials.hasReadyAd());
+        // For interstitials show() is the call that requests an ad.
+        interstitials.ads.get(1).show();
+        interstitials.ads.get(2).show();
+        ShadowLooper.idleMainLooper();
+        assertTrue(interstitials.isReady());
+        assertTrue(interstitials.hasReadyAd());
+        assertFalse(interstitials.ads.get(1).isReady());
+        assertTrue(interstitials.ads.get(2).isReady());
+    }
+
+    @Test
+    public void videosAndNativesFollowTheFirstReadyItem() {
+        AdGroup2 videos = new AdGroup2(activity, group, null);
+        assertFalse(videos.hasLoadedAd());
+        assertFalse(videos.isAnyAdReady());
+        // For videos destroy() is the call that requests an ad.
+        videos.ads.get(1).destroy();
+        videos.ads.get(2).destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(videos.hasLoadedAd());
+        assertTrue(videos.isAnyAdReady());
+        assertFalse(videos.ads.get(1).isReady());
+        assertTrue(videos.ads.get(2).isReady());
+
+        ActivityAdGroup natives = new ActivityAdGroup(activity, new ads.group.AdGroup("n",
+                "[{'network':'admob_native_other','key':'1'},{'network':'admob_native_other','key':'2'},"
+                        + "{'network':'admob_native_other','key':'3'}]"), null);
+        assertFalse(natives.isCacheAvailable());
+        assertFalse(natives.showAd(layout));
+        // For native ads show() is the call that requests an ad.
+        natives.ads.get(1).show();
+        natives.ads.get(2).show();
+        ShadowLooper.idleMainLooper();
+        assertTrue(natives.isCacheAvailable());
+        assertTrue(natives.showAd(layout));
+        assertSame(layout, ((NativeOtherAdItem) natives.ads.get(1)).container);
+        assertNull(((NativeOtherAdItem) natives.ads.get(2)).container);
+        assertEquals(1, layout.getChildCount());
+    }
+}
