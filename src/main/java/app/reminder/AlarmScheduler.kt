@@ -25,8 +25,8 @@ object AlarmScheduler {
         // required.
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT;
         val alarmMap = HashMap<Calendar, PendingIntent>(5)
-        // Example: at 10:05 the slot is 12:38 today with request code 12. Hours 9, 12, 15, 18, 21
-        // and 23 match no branch, so the map is empty and nothing is armed or cancelled.
+        // Example: at 10:05 the slot is 12:38 today with request code 12. A slot hour books the
+        // next slot, so the receiver re-arms at minute 38; from 21 the next is tomorrow's 9:38.
         if (hours in 0..8) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
@@ -37,7 +37,7 @@ object AlarmScheduler {
             val pendingIntent =
                 PendingIntent.getBroadcast(PlaneApplication.AppCtx, 9, intent, flag)
             alarmMap[calendar] = pendingIntent
-        } else if (hours in 10..11) {
+        } else if (hours in 9..11) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
             calendar.set(Calendar.HOUR_OF_DAY, 12)
@@ -47,7 +47,7 @@ object AlarmScheduler {
             val pendingIntent =
                 PendingIntent.getBroadcast(PlaneApplication.AppCtx, 12, intent, flag)
             alarmMap[calendar] = pendingIntent
-        } else if (hours in 13..14) {
+        } else if (hours in 12..14) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
             calendar.set(Calendar.HOUR_OF_DAY, 15)
@@ -57,7 +57,7 @@ object AlarmScheduler {
             val pendingIntent =
                 PendingIntent.getBroadcast(PlaneApplication.AppCtx, 15, intent, flag)
             alarmMap[calendar] = pendingIntent
-        } else if (hours in 16..17) {
+        } else if (hours in 15..17) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
             calendar.set(Calendar.HOUR_OF_DAY, 18)
@@ -67,7 +67,7 @@ object AlarmScheduler {
             val pendingIntent =
                 PendingIntent.getBroadcast(PlaneApplication.AppCtx, 18, intent, flag)
             alarmMap[calendar] = pendingIntent
-        } else if (hours in 19..20) {
+        } else if (hours in 18..20) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
             calendar.set(Calendar.HOUR_OF_DAY, 21)
@@ -77,7 +77,7 @@ object AlarmScheduler {
             val pendingIntent =
                 PendingIntent.getBroadcast(PlaneApplication.AppCtx, 21, intent, flag)
             alarmMap[calendar] = pendingIntent
-        } else if (hours in 22..22) {
+        } else if (hours in 21..23) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
             calendar.set(Calendar.HOUR_OF_DAY, 9)

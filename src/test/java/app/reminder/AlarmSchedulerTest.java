@@ -48,19 +48,15 @@ public class AlarmSchedulerTest {
     }
 
     @Test
-    public void armsTheComingSlotOfTheHourAndNoneInTheHoursWithoutOne() {
-        // The slot armed in each hour of the day, -1 where none is.
-        int[] slots = {9, 9, 9, 9, 9, 9, 9, 9, 9, -1, 12, 12, -1, 15, 15, -1, 18, 18, -1, 21, 21, -1, 9, -1};
+    public void armsTheComingSlotInEachHour() {
+        // The slot armed in each hour of the day; a slot hour books the next slot.
+        int[] slots = {9, 9, 9, 9, 9, 9, 9, 9, 9, 12, 12, 12, 15, 15, 15, 18, 18, 18, 21, 21, 21, 9, 9, 9};
         Application app = RuntimeEnvironment.getApplication();
         for (int hour = 0; hour < 24; hour++) {
             setClockTo(hour, 10);
             alarms(true);
             AlarmScheduler.INSTANCE.scheduleAlarms(app);
             List<ScheduledAlarm> armed = alarms(false);
-            if (slots[hour] < 0) {
-                assertEquals("hour " + hour, 0, armed.size());
-                continue;
-            }
             assertEquals("hour " + hour, 1, armed.size());
             long at = armed.get(0).getTriggerAtMs();
             Calendar slot = Calendar.getInstance();

@@ -35,15 +35,6 @@ public class RankScores {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            int size = items.size();
-            // With 15 stored, the lowest is dropped before adding the new one, keeping 15 entries
-            // even if the new score is lower.
-            if (size > 14) {
-                sortDescending(items);
-                items.remove(size - 1);
-            }
-
-
             try {
                 // A non-numeric score is skipped while the list is still written back.
                 long current = Long.valueOf(score);
@@ -52,6 +43,11 @@ public class RankScores {
                 e.printStackTrace();
             }
             sortDescending(items);
+            // The new score is added first, so the lowest of all is dropped while more than 15
+            // remain.
+            while (items.size() > 15) {
+                items.remove(items.size() - 1);
+            }
             int length = items.size();
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < length; i++) {

@@ -23,7 +23,9 @@ public class RankScoresTest {
         int[] order = {700, 200, 1600, 300, 1200, 900, 1500, 400, 1100, 600, 1400, 500, 800, 1300, 1000};
         for (int score : order) RankScores.addScore(String.valueOf(score));
         assertEquals(scores(1600, 200), RankScores.getScores());
-        // A 16th score drops the lowest.
+        // A lower 16th score leaves them as they were; a higher one drops the lowest.
+        RankScores.addScore("100");
+        assertEquals(scores(1600, 200), RankScores.getScores());
         RankScores.addScore("1700");
         assertEquals(scores(1700, 300), RankScores.getScores());
     }

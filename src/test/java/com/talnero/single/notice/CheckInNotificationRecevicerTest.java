@@ -5,6 +5,7 @@ import static app.reminder.AlarmSchedulerTest.setClockTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,8 +47,18 @@ public class CheckInNotificationRecevicerTest {
         assertEquals(12, shadowOf(alarms(false).get(0).operation).getRequestCode());
 
         setClockTo(12, 38);
+        alarms(true);
         receive(CheckInNotificationRecevicer.ACTION_ALARM_RECEIVER_1);
         assertNotNull(shadowOf(manager).getNotification(24));
+        assertEquals(15, shadowOf(alarms(false).get(0).operation).getRequestCode());
+
+        // At 21:38 it arms the next day's 9:38.
+        setClockTo(21, 38);
+        alarms(true);
+        receive(CheckInNotificationRecevicer.ACTION_ALARM_RECEIVER_1);
+        assertEquals(1, alarms(false).size());
+        long in = alarms(false).get(0).getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(in > 11 * 3600000L && in < 12 * 3600000L);
     }
 
     @Test
