@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,18 +51,32 @@ import java.util.List;
 /**
  * The start: Robolectric hosts the app and this runner plays the phone. It starts the application
  * from the manifest, launches the launcher activity, runs the activities that the app starts,
- * draws the screen every frame and delivers input, following the steps in the file that the
- * system property "steps" names (see the README).
+ * draws the screen when the app has asked for a frame and delivers input, following the steps in
+ * the file that the system property "steps" names (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Device.AffinityShadow.class)
 public class Device {
     private static final int FRAME_MS = 16;
+
+    /** Notes a finishAffinity() call, which on a phone closes every activity of the task. */
+    @Implements(Activity.class)
+    public static class AffinityShadow extends ShadowActivity {
+        static boolean called;
+
+        @Implementation
+        protected void finishAffinity() {
+            called = true;
+            super.finishAffinity();
+        }
+    }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Application app;
     private Bitmap screen;
+    private Object drawn;
+    private long clock;
     private boolean killReported;
 
     @Test
@@ -73,6 +91,7 @@ public class Device {
         launch.setComponent(new ComponentName(app, info.activityInfo.name));
         System.out.println("launch " + info.activityInfo.name);
         open(launch);
+        clock = System.nanoTime();
         String file = System.getProperty("steps", "");
         List<String> steps = file.isEmpty() ? List.of("wait 2000", "dump")
                 : Files.readAllLines(Paths.get(file));
@@ -138,6 +157,17 @@ public class Device {
         boolean changed = true;
         while (changed) {
             changed = false;
+            if (AffinityShadow.called) {
+                // The task closes, top first: the top is resumed, those below are stopped.
+                AffinityShadow.called = false;
+                for (boolean resumed = true; !stack.isEmpty(); resumed = false) {
+                    ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                    c.get().finish();
+                    if (resumed) c.pause().stop();
+                    c.destroy();
+                    System.out.println("finished " + c.get().getClass().getSimpleName());
+                }
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 changed = true;
@@ -170,17 +200,24 @@ public class Device {
         }
     }
 
-    /** Lets time pass for the main looper and the app's threads, drawing every frame. */
+    /**
+     * Lets ms of real time pass, a frame time a step: each step lets the main looper run for the
+     * real time since the last, so the app's clock keeps pace with its own threads, which sleep in
+     * real time.
+     */
     private void pass(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += FRAME_MS) {
+        long end = System.nanoTime() + ms * 1000000;
+        do {
             Thread.sleep(FRAME_MS);
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(FRAME_MS));
+            long now = System.nanoTime();
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofNanos(now - clock));
+            clock = now;
             settle();
             draw();
-        }
-        if (ms <= 0) settle();
+        } while (clock < end);
     }
 
+    /** Draws, as a display does, only when a view was invalidated since the last draw. */
     private void draw() {
         Activity a = top();
         if (a == null) {
@@ -188,6 +225,12 @@ public class Device {
             return;
         }
         View decor = a.getWindow().getDecorView();
+        Dialog d = dialog();
+        List<Object> shown = List.of(a, d == null ? a : d);
+        if (shown.equals(drawn) && !decor.isDirty() && (d == null || !d.getWindow().getDecorView().isDirty())) {
+            return;
+        }
+        drawn = shown;
         int w = decor.getWidth() > 0 ? decor.getWidth() : 720;
         int h = decor.getHeight() > 0 ? decor.getHeight() : 1280;
         if (screen == null || screen.getWidth() != w || screen.getHeight() != h) {
@@ -196,7 +239,6 @@ public class Device {
         Canvas canvas = new Canvas(screen);
         canvas.drawColor(Color.BLACK);
         decor.draw(canvas);
-        Dialog d = dialog();
         if (d != null) {
             View dv = d.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
@@ -225,7 +267,8 @@ public class Device {
             String id = v.getId() == View.NO_ID ? "-" : name(v.getId());
             String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
             System.out.println(indent + (v instanceof Button ? "button " : v instanceof TextView
-                    ? "text " : "view ") + id + " \"" + text + "\"" + (v.isEnabled() ? "" : " disabled"));
+                    ? "text " : "view ") + id + " \"" + text + "\"" + (v.isEnabled() ? "" : " disabled")
+                    + (v instanceof CompoundButton ? ((CompoundButton) v).isChecked() ? " on" : " off" : ""));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -256,10 +299,14 @@ public class Device {
 
     private void click(String idName) throws InterruptedException {
         Dialog d = dialog();
-        View root = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
-        View v = find(root, idName);
+        View root = d != null ? d.getWindow().getDecorView() : top() != null ? top().getWindow().getDecorView() : null;
+        View v = root == null ? null : find(root, idName);
         if (v == null) {
             System.out.println("no visible view " + idName);
+            return;
+        }
+        if (!v.isEnabled()) {
+            System.out.println(idName + " is disabled");
             return;
         }
         System.out.println("clicked " + idName + ": " + v.performClick());
@@ -271,7 +318,7 @@ public class Device {
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent e = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
             if (d != null) d.dispatchKeyEvent(e);
-            else top().dispatchKeyEvent(e);
+            else if (top() != null) top().dispatchKeyEvent(e);
         }
         System.out.println("pressed back");
         pass(FRAME_MS);
