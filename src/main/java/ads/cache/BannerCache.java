@@ -136,6 +136,7 @@ public class BannerCache {
                 });
     }
     public final void scheduleRefresh() {
+        cancelRefresh();
         (refreshTimer = new CountdownTimer()).start(refreshInterval, 1, TimeUnit.MINUTES,
                 false, new CountdownTimer.CountdownListener() {
                     @Override
@@ -146,7 +147,7 @@ public class BannerCache {
                     }
                     @Override
                     public void onFinish() {
-                        // Shows first, then refills the cache for the next show.
+                        // Drops the held banners, then refills the cache for the next show.
                         refreshBanner();
                         loadBanner();
                         refreshTimer = null;

@@ -143,6 +143,7 @@ public class InterstitialCache {
     }
 
     public static void scheduleRefresh() {
+        cancelRefresh();
         (refreshTimer = new CountdownTimer()).start(refreshInterval, 1, TimeUnit.MINUTES,
                 false, new CountdownTimer.CountdownListener() {
                     @Override
@@ -155,7 +156,7 @@ public class InterstitialCache {
 
                     @Override
                     public void onFinish() {
-                        // Shows first, then reloads the cache.
+                        // Drops the held ads (showAll releases them), then reloads the cache.
                         showInterstitial();
                         loadWithRetry();
                         refreshTimer = null;
@@ -174,7 +175,7 @@ public class InterstitialCache {
     public static void show(String placement) {
         String message = logPrefix + "showInsterstitialAd";
         if (interstitialAd != null) {
-            // When an ad is ready nothing is shown here; only the not-ready path does anything.
+            // hasReadyAd() shows the first ready ad, so this branch has nothing left to do.
             if (interstitialAd.isReady() && interstitialAd.hasReadyAd()) {
 
             } else {

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Static native ad cache; nativeAd is never assigned here, so the methods are no-ops until it is
- * set elsewhere.
+ * set elsewhere, with listener handed to it.
  */
 public class NativeCache {
     public static String logPrefix = "[Freeclear 原生缓存]";
@@ -22,9 +22,7 @@ public class NativeCache {
 
     public static AdSet nativeAd;
 
-    // The listener is created here but neither kept nor registered.
-    static {
-        new AdSlotListener() {
+    public static AdSlotListener listener = new AdSlotListener() {
             @Override
             public void onAdOpened(NativeAdBase ad) {
 
@@ -46,14 +44,13 @@ public class NativeCache {
 
             @Override
             public void onAdLoaded(NativeAdBase ad) {
-                // A load schedules a refresh 30 minutes later, which shows the ad and loads the
+                // A load schedules a refresh 30 minutes later, which drops the ad and loads the
                 // next one.
                 if (enabled) {
                     scheduleRefresh();
                 }
             }
         };
-    }
 
     public static void cancelRefresh() {
         if (refreshTimer != null) {
@@ -115,6 +112,7 @@ public class NativeCache {
                 });
     }
     public static void scheduleRefresh() {
+        cancelRefresh();
         (refreshTimer = new CountdownTimer()).start(refreshInterval, 1, TimeUnit.MINUTES,
                 false, new CountdownTimer.CountdownListener() {
                     @Override

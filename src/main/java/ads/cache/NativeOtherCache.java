@@ -107,10 +107,10 @@ public class NativeOtherCache {
     }
 
     /**
-     * There is no pending check here. Each call replaces the field without cancelling the earlier
-     * timer, and stopRefreshTimer reaches only the latest one.
+     * Each call cancels an earlier timer before starting its own, so at most one is pending.
      */
     public static void startRefreshTimer() {
+        stopRefreshTimer();
         refreshTimer = new CountdownTimer();
         refreshTimer.start(refreshDelay, 1, TimeUnit.MINUTES, false, new CountdownTimer.CountdownListener() {
             @Override public void onStart() {
@@ -121,7 +121,7 @@ public class NativeOtherCache {
 
             }
 
-            // The ads are shown first, then a load is requested. The field is cleared last so the
+            // The held ads are dropped first, then a load is requested. The field is cleared last so the
             // next loaded callback can start a fresh timer.
             @Override public void onFinish() {
                 refreshNativeAd();

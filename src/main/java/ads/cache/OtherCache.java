@@ -64,7 +64,7 @@ public class OtherCache {
         @Override
         public void onAdWillReady(InterstitialAdBase ad) {
             Logg.d(OtherCache.logTag);
-            // Cancels only the most recently started refresh timer.
+            // Cancels the pending refresh timer.
             if (OtherCache.shouldReload) {
                 OtherCache.cancelRefresh();
             }
@@ -111,10 +111,10 @@ public class OtherCache {
     }
 
     /**
-     * Each call overwrites the field without cancelling an earlier timer. Only the latest one can
-     * be stopped through stopRefreshTimer.
+     * Each call cancels an earlier timer before starting its own, so at most one is pending.
      */
     public static void startRefreshTimer() {
+        stopRefreshTimer();
         refreshTimer = new CountdownTimer();
         refreshTimer.start(refreshDelay, 1, TimeUnit.MINUTES, false, new CountdownTimer.CountdownListener() {
             @Override public void onStart() {
@@ -125,8 +125,8 @@ public class OtherCache {
 
             }
 
-            // Shows first, then reloads, then clears the field so a later load can schedule the
-            // next refresh.
+            // Drops the held ads, then reloads, then clears the field so a later load can schedule
+            // the next refresh.
             @Override public void onFinish() {
                 refreshOtherAd();
                 loadOtherAd();
@@ -211,8 +211,8 @@ public class OtherCache {
 
 
     /**
-     * Both isReady and hasReadyAd must be true for the ad to count as available. Otherwise a load
-     * is started.
+     * Both isReady and hasReadyAd must be true for the ad to count as available; hasReadyAd shows
+     * the first ready ad. Otherwise a load is started.
      */
     public static void showOtherAd(String source) {
         Logg.d(logTag,"showOtherAd");

@@ -101,7 +101,7 @@ public class RewardVideoCache {
         @Override
         public void onAdWillReady(RewardedVideoAdBase ad) {
             Logg.d(RewardVideoCache.logTag);
-            // Cancels only the latest refresh timer.
+            // Cancels the pending refresh timer.
             if (RewardVideoCache.shouldReload) {
                 cancelRefresh();
             }
@@ -148,9 +148,10 @@ public class RewardVideoCache {
     }
 
     /**
-     * Overwrites the field without cancelling an earlier timer, so only the newest can be stopped.
+     * Cancels an earlier timer before starting its own, so at most one is pending.
      */
     public static void startRefreshTimer() {
+        stopRefreshTimer();
         refreshTimer = new CountdownTimer();
         refreshTimer.start(refreshDelay, 1, TimeUnit.MINUTES, false, new CountdownTimer.CountdownListener() {
             @Override public void onStart() {

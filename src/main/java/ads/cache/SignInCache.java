@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Static sign-in interstitial cache; signInAd is never assigned here, so every method guards
- * against null except showSignInAd.
+ * against null until it is set elsewhere, with adListener handed to it.
  */
 public class SignInCache {
     public static String logPrefix = "[Freeclear 签到缓存]";
@@ -21,9 +21,7 @@ public class SignInCache {
     public static CountdownTimer retryTimer;
     public static CountdownTimer refreshTimer;
 
-    // The callback is created here but neither kept nor registered.
-    static {
-        new AdGroupCallback() {
+    public static AdGroupCallback adListener = new AdGroupCallback() {
             @Override
             public void onAdLoaded(InterstitialAdBase ad) {
 
@@ -52,7 +50,6 @@ public class SignInCache {
                 }
             }
         };
-    }
 
     public static void cancelRefresh() {
         if (refreshTimer != null) {
@@ -85,8 +82,7 @@ public class SignInCache {
         }
     }
     public static void showSignInAd() {
-        // Throws NullPointerException when signInAd has not been set.
-        signInAd.showAll();
+        if (signInAd != null) signInAd.showAll();
     }
 
     public static void scheduleRetry() {
@@ -112,6 +108,7 @@ public class SignInCache {
                 });
     }
     public static void scheduleRefresh() {
+        cancelRefresh();
         (refreshTimer = new CountdownTimer()).start(refreshInterval, 1, TimeUnit.MINUTES,
                 false, new CountdownTimer.CountdownListener() {
                     @Override
@@ -122,7 +119,6 @@ public class SignInCache {
                     }
                     @Override
                     public void onFinish() {
-                        // Called from the timer even when signInAd is null, which throws.
                         showSignInAd();
                         loadWithRetry();
                         refreshTimer = null;

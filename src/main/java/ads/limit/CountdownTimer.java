@@ -26,7 +26,7 @@ public class CountdownTimer {
                 .a(new e_2<Long>() {
                     @Override
                     public boolean test(Long aLong) {
-                        return infinite || aLong >= delay;
+                        return infinite || aLong <= delay;
                     }
                 })
                 .b(g.a.m.a.b())

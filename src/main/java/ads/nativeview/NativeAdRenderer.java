@@ -3,6 +3,7 @@ package ads.nativeview;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,8 +31,9 @@ public class NativeAdRenderer {
 
     public void show(FrameLayout frameLayout, UnifiedNativeAd unifiedNativeAd) {
         bindAd(unifiedNativeAd, adView);
-        // A view may have only one parent; clearing the container first keeps it to this ad view,
-        // and the same adView is reused on every call.
+        // A view may have only one parent; the same adView is reused on every call, so it leaves
+        // an earlier container, and clearing this one keeps it to this ad view.
+        if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
     }

@@ -55,7 +55,7 @@ public class CountdownTimerTest {
 
     @Test
     public void startsAtOnceTicksDownAndFinishesAfterTheDelay() {
-        new CountdownTimer().start(3, 1, TimeUnit.SECONDS, true, listener);
+        new CountdownTimer().start(3, 1, TimeUnit.SECONDS, false, listener);
         assertEquals(List.of("start"), events);
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         assertEquals(List.of("start", "tick 3", "tick 2", "tick 1"), events);
@@ -70,7 +70,7 @@ public class CountdownTimerTest {
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         timer.cancel();
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
-        assertEquals(List.of("start"), events);
+        assertEquals(List.of("start", "tick 3", "tick 2", "tick 1"), events);
         assertNull(timer.timer);
     }
 }
