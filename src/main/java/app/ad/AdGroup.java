@@ -81,7 +81,7 @@ public class AdGroup {
     }
 
     /**
-     * Calls show on every ad that is not ready, and loads none.
+     * Requests every ad that is not ready; for an item, show() is the request.
      */
     public void loadAll() {
         for (InterstitialAdBase adBase : ads) {
@@ -92,7 +92,7 @@ public class AdGroup {
     }
 
     /**
-     * Loads every ad whether or not it is ready.
+     * Drops every ad whether or not it is ready; for an item, load() releases it.
      */
     public void showAll() {
         for (InterstitialAdBase adBase : ads) {

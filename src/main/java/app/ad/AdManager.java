@@ -88,7 +88,7 @@ public class AdManager {
     }
 
     /**
-     * Ads that are not ready are destroyed here, and this method loads nothing.
+     * Requests every ad that is not ready; for an item, destroy() is the request.
      */
     public void loadAll() {
         for (BannerAdBase adBase : ads) {
@@ -99,7 +99,7 @@ public class AdManager {
     }
 
     /**
-     * Every ad is asked to load, whether or not it is ready.
+     * Drops every ad whether or not it is ready; for an item, load() releases it.
      */
     public void showAll() {
         for (BannerAdBase adBase : ads) {

@@ -94,7 +94,7 @@ public class AdSet {
 
 
     /**
-     * Calls show on ads that are not ready. Loading is done only by showAll.
+     * Requests every ad that is not ready; for an item, show() is the request.
      */
     public void loadAll() {
         for (NativeAdBase adBase : ads) {

@@ -11,6 +11,9 @@ import android.widget.FrameLayout;
 
 import ads.group.AdValue;
 import app.ads.base.BannerAdItem;
+import app.ads.base.InterstitialAdItem;
+import app.ads.base.NativeAdBase;
+import app.ads.base.NativeAdItem;
 import app.ads.base.NativeOtherAdItem;
 import app.util.LocalPrefs;
 
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -114,5 +118,53 @@ public class AdGroupsTest {
         assertSame(layout, ((NativeOtherAdItem) natives.ads.get(1)).container);
         assertNull(((NativeOtherAdItem) natives.ads.get(2)).container);
         assertEquals(1, layout.getChildCount());
+    }
+
+    @Test
+    public void itemsRequestAgainAfterAFailureAndReportWhatArrives() {
+        // A banner that loaded before show() is given a container goes into it.
+        BannerAdItem banner = (BannerAdItem) new AdManager(activity, group, null).ads.get(0);
+        banner.destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(banner.show(layout));
+        assertSame(banner.adView, layout.getChildAt(0));
+
+        // A failed interstitial request is dropped, so the next show() asks again.
+        InterstitialAdItem interstitial = (InterstitialAdItem) new AdGroup(activity, group, null).ads.get(0);
+        interstitial.show();
+        interstitial.adListener.a(3);
+        assertNull(interstitial.interstitialAd);
+        interstitial.show();
+        ShadowLooper.idleMainLooper();
+        assertTrue(interstitial.isReady());
+
+        // A native ad that arrives is reported as loaded; one that arrives after its loader was
+        // released is ignored.
+        List<String> events = new ArrayList<>();
+        AdSet natives = new AdSet(activity, group, new AdSlotListener() {
+            @Override
+            public void onAdOpened(NativeAdBase ad) {
+            }
+
+            @Override
+            public void onAdClosed(NativeAdBase ad) {
+            }
+
+            @Override
+            public void onAdFailed(NativeAdBase ad, int errorCode) {
+            }
+
+            @Override
+            public void onAdLoaded(NativeAdBase ad) {
+                events.add("loaded " + ad.setting.getKey());
+            }
+        });
+        natives.ads.get(0).show();
+        natives.ads.get(1).show();
+        natives.ads.get(2).show();
+        natives.ads.get(2).load();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded a", "loaded e"), events);
+        assertNull(((NativeAdItem) natives.ads.get(2)).nativeAd);
     }
 }

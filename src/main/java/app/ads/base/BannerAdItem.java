@@ -29,10 +29,10 @@ public class BannerAdItem extends BannerAdBase {
     public AdListener adListener = new AdListener() {
         @Override
         public void a(int errorCode) {
-            // After a failure the item is reset, unless the AdView exists and b() reports false;
-            // in that case the current state is kept.
+            // After a failure the item is reset, unless the AdView exists and b() reports a request
+            // still waiting; in that case the current state is kept.
             onFailed(errorCode, "");
-            if (adView != null && !adView.b()) {
+            if (adView != null && adView.b()) {
                 return;
             }
             load();
@@ -102,8 +102,8 @@ public class BannerAdItem extends BannerAdBase {
     }
 
     /**
-     * Only records the container and returns true; the banner is attached later by the d()
-     * callback.
+     * Records the container and returns true; a banner still loading is attached later by the d()
+     * callback, one already loaded is attached here.
      */
     @Override
     public boolean show(ViewGroup viewGroup) {
@@ -111,6 +111,10 @@ public class BannerAdItem extends BannerAdBase {
             String message = "showAd isAdLoaded = " + isReady();
             if (isReady()) {
                 container = viewGroup;
+                if (!adView.b()) {
+                    container.removeAllViews();
+                    container.addView(adView);
+                }
                 return true;
             }
         } catch (Exception e) {

@@ -28,9 +28,8 @@ public abstract class InterstitialAdBase {
 	}
 	public void onLoaded() {
 		if (listener != null) listener.onAdLoaded(this);
-		// Starts the next load right after a load is reported, so a loaded ad is always followed
-		// by another load request.
-		load();
+		// Then asks for an ad; show() requests one only when none is held, so the loaded ad stays.
+		show();
 	}
 	public void onShown() {
 		if (listener != null) listener.onAdShown(this);

@@ -30,9 +30,9 @@ public class InterstitialAdItem extends InterstitialAdBase {
 
         @Override
         public void a(int errorCode) {
-            // After a failure the ad is dropped unless it exists and b() reports false.
+            // After a failure the ad is dropped unless it exists and b() reports it loaded.
             onFailed(errorCode, "");
-            if (interstitialAd != null && !interstitialAd.b()) {
+            if (interstitialAd != null && interstitialAd.b()) {
                 return;
             }
             load();

@@ -83,6 +83,7 @@ public class NativeAdItem extends NativeAdBase {
     @Override
     public void load() {
         if (nativeAd != null) {
+            nativeAd.a();
             nativeAd = null;
         }
         if (adLoader != null) {
@@ -106,14 +107,13 @@ public class NativeAdItem extends NativeAdBase {
                 builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void a(UnifiedNativeAd ad) {
-                        // An ad that arrives while a() on the loader reports true is ignored.
-                        // adLoader is assigned only after build, so it must be non-null by the
-                        // time this runs.
-                        if (adLoader.a()) {
+                        // An ad that arrives while a() on the loader reports true, or after load()
+                        // cleared the loader, is ignored.
+                        if (adLoader == null || adLoader.a()) {
                             return;
                         }
                         nativeAd = ad;
-                        onClicked();
+                        onLoaded();
                     }
                 });
                 builder.a(adListener);

@@ -110,13 +110,12 @@ public class NativeOtherAdItem extends NativeAdViewBase {
                 builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void a(UnifiedNativeAd ad) {
-                        // Unlike NativeAdItem, this callback also guards against a loader that was
-                        // cleared before the ad arrived.
+                        // An ad that arrives after load() cleared the loader is ignored.
                         if (adLoader == null || adLoader.a()) {
                             return;
                         }
                         nativeAd = ad;
-                        onClicked();
+                        onLoaded();
                     }
                 });
                 builder.a(adListener);

@@ -58,9 +58,7 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
                         if (rewardedVideoAd != null) {
                             AdRequest.Builder builder = new AdRequest.Builder();
                             builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-                            // Requests through the field rather than the lambda parameter; both
-                            // refer to the same ad at this point.
-                            RewardedVideoAdItem.this.rewardedVideoAd.a(setting.getKey(), builder.a());
+                            rewardedVideoAd.a(setting.getKey(), builder.a());
                         }
                         return g.a.b.c();
                     }
