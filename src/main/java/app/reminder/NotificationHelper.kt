@@ -127,10 +127,10 @@ object NotificationHelper {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        // Same request code 0 as showNotification, so launch intents differing only in extras
-        // share one PendingIntent.
+        // The notification id is the request code, so intents differing only in extras keep
+        // their own PendingIntent.
         val pendingIntent = PendingIntent.getActivity(
-            context, 0, intent,
+            context, notificationId, intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
         val tickerText = context.getString(R.string.app_name) + " send a message"

@@ -73,6 +73,10 @@ public class BossPlane extends SpriteBase {
         stageThree = false;
         stageFour = false;
         onScreen2 = false;
+        // A boss killed last time holds the death swarm; the new one starts with the coins again.
+        if (state != 0) {
+            setState(0);
+        }
 
         this.speed = 15;
         this.maxHealth = 1000;

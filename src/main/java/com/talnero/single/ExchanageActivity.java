@@ -192,12 +192,12 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         RewardVideoCache.showRewardAd(this);
     }
 
-    // A positive balance shows the reward dialog and spends half of the balance.
+    // A positive balance shows the reward dialog and spends the whole balance.
     @Override
     public void onGetCurrencyBalanceResponse(String str, int i2) {
         String str2 = "getCurrencyBalance returned " + str + ":" + i2;
-        // Ignores non-positive balances and keeps a visible dialog from being reopened.
-        if (this.exchangeDialog.isShowing() || i2 <= 0) {
+        // Ignores non-positive balances, a destroyed screen and a visible dialog.
+        if (this.exchangeDialog == null || this.exchangeDialog.isShowing() || i2 <= 0) {
             return;
         }
         // Balance callbacks may arrive off the UI thread, so the dialog is shown on it.
@@ -207,8 +207,8 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
                 ExchanageActivity.this.exchangeDialog.showExchange(6);
             }
         });
-        // Spends half, rounded down: a balance of 5 spends 2, a balance of 1 spends 0.
-        callSpendCurrency(i2 / 2);
+        // Spends it all, so the same balance does not give the reward again.
+        callSpendCurrency(i2);
     }
 
     @Override
@@ -301,6 +301,10 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
             this.random.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The screen may have been destroyed during the wait.
+                    if (ExchanageActivity.this.exchangeDialog == null) {
+                        return;
+                    }
                     if (ExchanageActivity.this.placement.isContentReady() && ExchanageActivity.this.placement.isContentAvailable()) {
                         if (ExchanageActivity.this.exchangeDialog.isShowing()) {
                             return;

@@ -61,4 +61,11 @@ public class ExitActivity extends BaseActivity {
             finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.btnSoundPooll.release();
+        this.btnSoundPooll = null;
+    }
 }

@@ -59,18 +59,26 @@ public class GameOverActivity extends BaseActivity {
             return;
         }
         int id = view.getId();
-        // Restart passes the same mode back, but this screen stays open beneath the new one.
+        // Restart passes the same mode back; either button closes this screen.
         if (id == R.id.btn_restart) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("gameModel", this.mapModle);
             startActivity(intent);
+            finish();
         } else {
             // Any other view id is ignored.
             if (R.id.btn_main != id) {
                 return;
             }
-            // This screen is not finished, so back returns here from the menu.
             startActivity(new Intent(this, MenuActivity.class));
+            finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.btnSoundPooll.release();
+        this.btnSoundPooll = null;
     }
 }

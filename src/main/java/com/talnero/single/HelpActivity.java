@@ -104,4 +104,11 @@ public class HelpActivity extends BaseActivity {
 
         NativeOtherCache.showNativeAd(HelpActivity.class.getSimpleName(), nativeLayout);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.btnSoundPooll.release();
+        this.btnSoundPooll = null;
+    }
 }

@@ -248,6 +248,8 @@ public class MainActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         PrefsStore.mPrefs.registerOnSharedPreferenceChangeListener(mListener);
+        // A change made while stopped, as on the pause screen, was not heard.
+        setMusicPlay(SoundSettings.isMusicOn());
     }
 
     public SharedPreferences.OnSharedPreferenceChangeListener mListener =
@@ -267,7 +269,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        PrefsStore.mPrefs.registerOnSharedPreferenceChangeListener(mListener);
+        PrefsStore.mPrefs.unregisterOnSharedPreferenceChangeListener(mListener);
     }
 
     public void toEndView(int score) {

@@ -152,6 +152,9 @@ public class MenuActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (settingDialog != null) {
+            if (settingDialog.isShowing()) {
+                settingDialog.dismiss();
+            }
             settingDialog = new SettingDialog(this);
         }
     }
@@ -170,6 +173,11 @@ public class MenuActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        btnSoundPooll.release();
+        btnSoundPooll = null;
+        if (rateDialog.isShowing()) {
+            rateDialog.dismiss();
+        }
         // A showing dialog is dismissed before the reference is dropped, so its window does not
         // outlive the activity.
         if (settingDialog != null) {

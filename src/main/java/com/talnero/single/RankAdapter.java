@@ -34,9 +34,13 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RankViewHolder holder, int position) {
-        // Null or empty entries return before any text is set.
+        // Null or empty entries clear a recycled row's text and set nothing else.
         String scores = data.get(position);
-        if (TextUtils.isEmpty(scores)) return;
+        if (TextUtils.isEmpty(scores)) {
+            holder.rankPosition.setText("");
+            holder.rankScores.setText("");
+            return;
+        }
         // Position 0 shows as "1、".
         holder.rankPosition.setText((position + 1) + "、");
         holder.rankScores.setText(scores);

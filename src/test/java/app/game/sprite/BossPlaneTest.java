@@ -3,6 +3,8 @@ package app.game.sprite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
+
 import app.sprite.BoatSprite;
 import app.sprite.Coin;
 import app.sprite.Flare;
@@ -30,6 +32,16 @@ public class BossPlaneTest {
         assertEquals(23, boss.speed);
         stage(boss, 150, 113, 6, BoatSprite.class);
         assertEquals(35, boss.speed);
+
+        // Killed, it explodes over five frames; its next appearance starts with the coins again.
+        boss.dead = true;
+        Canvas canvas = new Canvas();
+        for (int i = 0; i < 5; i++) {
+            boss.draw(canvas);
+        }
+        assertEquals(110, boss.state);
+        boss.reset(1, boss.width * 4, 2000);
+        stage(boss, 701, 0, 5, Coin.class);
     }
 
     private static void stage(BossPlane boss, int health, int state, int count, Class<?>... kinds) {

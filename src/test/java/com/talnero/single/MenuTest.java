@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -87,15 +88,24 @@ public class MenuTest {
 
         // A game is running under its pause screen; the pause screen's sound button opens the
         // same dialog, showing what the menu stored.
-        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity game = running.get();
         shadowMainLooper().idleFor(Duration.ofMillis(4600));
         assertTrue(game.mainView.musicOn);
+        running.pause().stop();
         PauseActivity pause = Robolectric.buildActivity(PauseActivity.class).setup().get();
         click(pause.soundBtn);
         SettingDialog fromPause = (SettingDialog) ShadowDialog.getLatestDialog();
         assertFalse(fromPause.buttonSound.isChecked());
         fromPause.music.performClick();
         assertFalse(SoundSettings.isMusicOn());
+        running.restart();
+        assertFalse(game.mainView.musicOn);
+
+        // A game that has gone no longer listens.
+        running.stop().destroy();
+        fromPause.music.performClick();
+        assertTrue(SoundSettings.isMusicOn());
         assertFalse(game.mainView.musicOn);
     }
 

@@ -23,9 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import com.tapjoy.TJAwardCurrencyListener;
+import com.tapjoy.Tapjoy;
 
 import app.plane.core.dialog.ExchangeDialog;
 import app.ui.immersive.CoinCounter;
@@ -78,6 +82,7 @@ public class ScreensTest {
         assertOpens(MainActivity.class, restart);
         assertEquals(3, restart.getIntExtra(MainActivity.GAME_MODEL, 0));
         assertOpens(MenuActivity.class, click(screen.mainBtn));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -155,6 +160,20 @@ public class ScreensTest {
         assertEquals("" + prize, exchange.tvCoin.getText().toString());
         dialog.ok.performClick();
 
+        // What the offer wall earned gives its prize once: the whole balance is spent.
+        Tapjoy.awardCurrency(1, new TJAwardCurrencyListener() {
+            public void onAwardCurrencyResponse(String name, int balance) {
+            }
+
+            public void onAwardCurrencyResponseFailure(String error) {
+            }
+        });
+        click(exchange.game);
+        assertTrue(dialog.isShowing());
+        dialog.ok.performClick();
+        click(exchange.game);
+        assertFalse(dialog.isShowing());
+
         ConnectivityManager cm = exchange.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         exchange.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -164,5 +183,12 @@ public class ScreensTest {
         assertOpens(HelpActivity.class, click(exchange.ivHelp));
         click(exchange.ivBack);
         assertTrue(exchange.isFinishing());
+
+        // A draw still waiting, or a balance answered, once the screen is gone does nothing.
+        ActivityController<ExchanageActivity> gone = Robolectric.buildActivity(ExchanageActivity.class).setup();
+        click(gone.get().random);
+        gone.pause().stop().destroy();
+        shadowMainLooper().idleFor(Duration.ofMillis(1100));
+        gone.get().onGetCurrencyBalanceResponse("coins", 1);
     }
 }

@@ -50,6 +50,8 @@ public class CheckInNotificationRecevicerTest {
         alarms(true);
         receive(CheckInNotificationRecevicer.ACTION_ALARM_RECEIVER_1);
         assertNotNull(shadowOf(manager).getNotification(24));
+        // Its intent is kept under its own id, so another notification's extras cannot replace it.
+        assertEquals(24, shadowOf(shadowOf(manager).getNotification(24).contentIntent).getRequestCode());
         assertEquals(15, shadowOf(alarms(false).get(0).operation).getRequestCode());
 
         // At 21:38 it arms the next day's 9:38.
