@@ -121,8 +121,8 @@ public class NativeOtherCache {
 
             }
 
-            // The held ads are dropped first, then a load is requested. The field is cleared last so the
-            // next loaded callback can start a fresh timer.
+            // The held ads are dropped first, then a load is requested. The field is cleared last
+            // so the next loaded callback can start a fresh timer.
             @Override public void onFinish() {
                 refreshNativeAd();
                 loadNativeAd();
