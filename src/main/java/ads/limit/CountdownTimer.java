@@ -1,7 +1,12 @@
 package ads.limit;
 
-import g.a.j.c_2;
-import g.a.j.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Wraps one repeating timer; start and cancel act on the stored handle.
  */
 public class CountdownTimer {
-    public g.a.h.b timer;
+    public Disposable timer;
 
     // delay - 计时延时时长
     // gap - 计时频率
@@ -22,16 +27,16 @@ public class CountdownTimer {
         }
 
         // A second start without cancel replaces the handle, leaving the earlier timer running.
-        timer = g.a.b.a(0L, delay + gap, 0L, gap, unit)
-                .a(new e_2<Long>() {
+        timer = Flowable.intervalRange(0L, delay + gap, 0L, gap, unit)
+                .filter(new Predicate<Long>() {
                     @Override
                     public boolean test(Long aLong) {
                         return infinite || aLong <= delay;
                     }
                 })
-                .b(g.a.m.a.b())
-                .a(g.a.g.b.a.a())
-                .a(new c_2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         if (listener != null) {
@@ -42,14 +47,14 @@ public class CountdownTimer {
                         }
                     }
                 })
-                .a(new g.a.j.a() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         if (listener != null) {
                             listener.onFinish();
                         }
                     }
-                }).a();
+                }).subscribe();
     }
 
     public void cancel() {

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import app.util.DateUtils;
 import app.util.LocalPrefs;
-import g.a.j.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 
@@ -28,8 +30,8 @@ public class FrequencyLimiter {
 
     // 记录广告展示次数
     public void recordAdShow() {
-        g.a.b.a(true)
-                .a(new c_2<Boolean>() {
+        Flowable.just(true)
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // Runs on a background scheduler; the stored day is a "yyyy-MM-dd" string,
@@ -58,14 +60,14 @@ public class FrequencyLimiter {
                         }
                     }
                 })
-                .b(g.a.m.a.b())
-                .a();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     // 记录广告加载次数
     public void recordAdLoad() {
-        g.a.b.a(true)
-                .a(new c_2<Boolean>() {
+        Flowable.just(true)
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         String fuLuDay = LocalPrefs.getString2("adLimitDay", "");
@@ -90,8 +92,8 @@ public class FrequencyLimiter {
                             }
                         }
                     }
-                }).b(g.a.m.a.b())
-                .a();
+                }).subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     // 记录原生广告加载次数

@@ -14,6 +14,12 @@ import ads.cache.SignInCache;
 import ads.group.AdValue;
 import ads.limit.FrequencyLimiter;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
+
 /**
  * Interstitial item backed by an InterstitialAd; it is ready only when the ad exists and b()
  * reports true.
@@ -100,22 +106,22 @@ public class InterstitialAdItem extends InterstitialAdBase {
                 interstitialAd.a(adListener);
                 // The request is issued inside a reactive chain; errors from it are sent to
                 // Crashlytics instead of being thrown here.
-                g.a.b.a(interstitialAd).a(new g.a.j.d<InterstitialAd, l.b.a<?>>() {
+                Flowable.just(interstitialAd).flatMap(new Function<InterstitialAd, Publisher<?>>() {
                     @Override
-                    public l.b.a<?> apply(InterstitialAd interstitialAd) {
+                    public Publisher<?> apply(InterstitialAd interstitialAd) {
                         if (interstitialAd != null) {
                             AdRequest.Builder builder = new AdRequest.Builder();
                             builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
                             interstitialAd.a(builder.a());
                         }
-                        return g.a.b.c();
+                        return Flowable.empty();
                     }
-                }).b(g.a.g.b.a.a()).a(new g.a.j.c_2<Object>() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                     }
 
-                }, new g.a.j.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         FirebaseCrashlytics.getInstance().recordException(throwable);

@@ -13,6 +13,12 @@ import ads.cache.NativeCache;
 import ads.group.AdValue;
 import ads.limit.FrequencyLimiter;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
+
 /**
  * Native item using an AdLoader; it is ready only when both the loader and a loaded nativeAd are
  * present.
@@ -124,22 +130,22 @@ public class NativeAdItem extends NativeAdBase {
 
                 adLoader = builder.a();
                 // The request runs through a reactive chain; errors are recorded in Crashlytics.
-                g.a.b.a(adLoader).a(new g.a.j.d<AdLoader, l.b.a<?>>() {
+                Flowable.just(adLoader).flatMap(new Function<AdLoader, Publisher<?>>() {
                     @Override
-                    public l.b.a<?> apply(AdLoader adLoader) {
+                    public Publisher<?> apply(AdLoader adLoader) {
                         if (adLoader != null) {
                             AdRequest.Builder builder = new AdRequest.Builder();
                             builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
                             adLoader.a(builder.a());
                         }
-                        return g.a.b.c();
+                        return Flowable.empty();
                     }
-                }).b(g.a.g.b.a.a()).a(new g.a.j.c_2<Object>() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                     }
 
-                }, new g.a.j.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         FirebaseCrashlytics.getInstance().recordException(throwable);

@@ -17,6 +17,12 @@ import ads.limit.FrequencyLimiter;
 import ads.nativeview.NativeAdRenderer;
 import com.talnero.single.R;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
+
 /**
  * Native item rendered into a caller-supplied container through NativeAdRenderer.
  */
@@ -124,23 +130,23 @@ public class NativeOtherAdItem extends NativeAdViewBase {
                 builder.a(builder1.a());
 
                 adLoader = builder.a();
-                g.a.b.a(adLoader).a(new g.a.j.d<AdLoader, l.b.a<?>>() {
+                Flowable.just(adLoader).flatMap(new Function<AdLoader, Publisher<?>>() {
                     @Override
-                    public l.b.a<?> apply(AdLoader loader) {
+                    public Publisher<?> apply(AdLoader loader) {
                         // Uses the loader passed down the chain, which is the one just built.
                         if (loader != null) {
                             AdRequest.Builder builder = new AdRequest.Builder();
                             builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
                             loader.a(builder.a());
                         }
-                        return g.a.b.c();
+                        return Flowable.empty();
                     }
-                }).b(g.a.g.b.a.a()).a(new g.a.j.c_2<Object>() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object loader) {
                     }
 
-                }, new g.a.j.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         FirebaseCrashlytics.getInstance().recordException(throwable);

@@ -15,6 +15,12 @@ import ads.cache.RewardVideoCache;
 import ads.group.AdValue;
 import ads.limit.FrequencyLimiter;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
+
 /**
  * Rewarded video item wrapping the platform's RewardedVideoAd singleton for the activity.
  */
@@ -52,22 +58,22 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
             if (rewardedVideoAd == null) {
                 rewardedVideoAd = MobileAds.a(activity);
                 rewardedVideoAd.a(rewardedListener);
-                g.a.b.a(rewardedVideoAd).a(new g.a.j.d<RewardedVideoAd, l.b.a<?>>() {
+                Flowable.just(rewardedVideoAd).flatMap(new Function<RewardedVideoAd, Publisher<?>>() {
                     @Override
-                    public l.b.a<?> apply(RewardedVideoAd rewardedVideoAd) {
+                    public Publisher<?> apply(RewardedVideoAd rewardedVideoAd) {
                         if (rewardedVideoAd != null) {
                             AdRequest.Builder builder = new AdRequest.Builder();
                             builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
                             rewardedVideoAd.a(setting.getKey(), builder.a());
                         }
-                        return g.a.b.c();
+                        return Flowable.empty();
                     }
-                }).b(g.a.g.b.a.a()).a(new g.a.j.c_2<Object>() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                     }
 
-                }, new g.a.j.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         FirebaseCrashlytics.getInstance().recordException(throwable);
