@@ -8,11 +8,11 @@ import android.os.Debug;
 import androidx.multidex.MultiDexApplication;
 
 import com.github.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRWatchDog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.xygeek.security.XySafeSDK;
 
-import lib.anr.watch.AnrWatcher;
 import lib.cloud.setup.CloudApp;
 import lib.cloud.setup.CloudOptions;
 import lib.device.check.SimulatorCheck;
@@ -58,11 +58,11 @@ public class PlaneApplication extends MultiDexApplication {
         builder.setSenderId("SENDER_ID");
         CloudOptions options = builder.build();
         CloudApp.initialize(this, options, "[DEFAULT]");
-        AnrWatcher watchDog = new AnrWatcher();
+        ANRWatchDog watchDog = new ANRWatchDog();
         // Each ANR is reported to Crashlytics as a non-fatal exception.
-        watchDog.setListener(new AnrWatcher.Listener() {
+        watchDog.setANRListener(new ANRWatchDog.ANRListener() {
             @Override
-            public void onAnr(ANRError error) {
+            public void onAppNotResponding(ANRError error) {
                 FirebaseCrashlytics.getInstance().recordException(error);
             }
         });
