@@ -44,8 +44,8 @@ import app.plane.core.util.NetworkUtils;
 
 import java.util.Hashtable;
 
-import events.bus.core.EventDispatcher;
-import events.bus.core.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ExchanageActivity extends BaseActivity implements TJPlacementListener, TJConnectListener, RewardedVideoListener, TJGetCurrencyBalanceListener {
     /**
@@ -117,8 +117,8 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         this.reward.setOnClickListener(this);
         this.game.setOnClickListener(this);
         this.exchangeDialog = new ExchangeDialog(this);
-        // Registers this activity on the EventDispatcher; onDestroy unregisters it.
-        EventDispatcher.getDefault().register(this);
+        // Registers this activity on the EventBus; onDestroy unregisters it.
+        EventBus.getDefault().register(this);
         this.networkReceiver = new NetworkBroadcastReceiver();
         // Registered on the application context, so it outlives the activity until onDestroy
         // unregisters it.
@@ -177,7 +177,7 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         }
         // Must match the registration on the application context, or unregisterReceiver throws.
         getApplicationContext().unregisterReceiver(this.networkReceiver);
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onMessageEvent(Message message) {
         if (message != null) {
             int i2 = message.what;

@@ -28,8 +28,8 @@ import app.ui.immersive.RankScores;
 import app.ui.immersive.SoundSettings;
 import app.ui.immersive.PrefsStore;
 
-import events.bus.core.EventDispatcher;
-import events.bus.core.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Game screen: shows a READY countdown, then swaps the content to MainView; it ends by opening
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 暂停后回到游戏；
      */
-    @EventHandler
+    @Subscribe
     public void onMessageEvent(Message event) {
         if (event == null) return;
         if (event.what == PAUSE_REQUEST) {
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
         rootLayout.addView(tvCountDownView);
         setContentView(rootLayout);
         countDownTimer.start();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         // Messages cannot be delivered after this point, and getHandler returns null from here on.
         handler = null;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import app.plane.core.util.NetworkUtils;
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On each connectivity change, posts 295 on the bus when a network is available and 296 when not.
@@ -17,6 +17,6 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Message message = Message.obtain();
         message.what = NetworkUtils.isNetworkAvailable(context) ? 295 : 296;
-        EventDispatcher.getDefault().post(message);
+        EventBus.getDefault().post(message);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.talnero.single.view.MainView;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import ads.cache.BannerCache;
 import ads.cache.InterstitialCache;
 import app.sound.SoundPlayer;
@@ -19,7 +19,7 @@ import app.ui.immersive.ClickThrottle;
 import lib.game.app.dialog.SettingDialog;
 
 /**
- * Pause screen opened from MainActivity; resuming is signalled through an EventDispatcher message
+ * Pause screen opened from MainActivity; resuming is signalled through an EventBus message
  * rather than an activity result.
  */
 public class PauseActivity extends BaseActivity {
@@ -47,7 +47,7 @@ public class PauseActivity extends BaseActivity {
     private void sendMessage() {
         Message message = Message.obtain();
         message.what = MainActivity.PAUSE_REQUEST;
-        EventDispatcher.getDefault().post(message);
+        EventBus.getDefault().post(message);
     }
 
     @Override

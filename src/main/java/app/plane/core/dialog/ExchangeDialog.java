@@ -13,7 +13,7 @@ import com.talnero.single.R;
 import com.talnero.single.view.MainView;
 
 import app.ui.immersive.CoinCounter;
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies one exchange or reward and shows what it gave, then asks the exchange screen to refresh
@@ -75,6 +75,6 @@ public class ExchangeDialog extends Dialog {
 
         Message message = Message.obtain();
         message.what = ExchanageActivity.UPDATE_COIN_SCORES;
-        EventDispatcher.getDefault().post(message);
+        EventBus.getDefault().post(message);
     }
 }
