@@ -63,7 +63,7 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     public Button reward;
     public TextView tvCoin;
     public TextView tvScore;
-    public SoundPlayer btnSoundPooll = null;
+    public SoundPlayer btnSoundPlayer = null;
     public BroadcastReceiver networkReceiver = null;
     public ExchangeDialog exchangeDialog = null;
     public TJPlacement placement = null;
@@ -133,8 +133,8 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     }
 
     private void initViewData() {
-        this.btnSoundPooll = new SoundPlayer(this);
-        this.btnSoundPooll.loadSounds();
+        this.btnSoundPlayer = new SoundPlayer(this);
+        this.btnSoundPlayer.loadSounds();
         RewardVideoCache.initRewardAd(this);
         RewardVideoCache.loadRewardAd();
         RewardVideoCache.rewardCallback = this;
@@ -166,8 +166,8 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     public void onDestroy() {
         super.onDestroy();
         RewardVideoCache.prepareRewardAd((Context) this);
-        this.btnSoundPooll.release();
-        this.btnSoundPooll = null;
+        this.btnSoundPlayer.release();
+        this.btnSoundPlayer = null;
         Dialog dialog = this.exchangeDialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -258,7 +258,7 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        this.btnSoundPooll.playSound(7, 0);
+        this.btnSoundPlayer.playSound(7, 0);
         // The click sound plays even when the click itself is throttled.
         if (ClickThrottle.isThrottled()) {
             return;

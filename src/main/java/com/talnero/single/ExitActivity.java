@@ -21,13 +21,13 @@ public class ExitActivity extends BaseActivity {
     public FrameLayout nativeLayout;
     public View remindLayout;
     public TextView tvExit;
-    public SoundPlayer btnSoundPooll = null;
+    public SoundPlayer btnSoundPlayer = null;
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        this.btnSoundPooll = new SoundPlayer(this);
-        this.btnSoundPooll.loadSounds();
+        this.btnSoundPlayer = new SoundPlayer(this);
+        this.btnSoundPlayer.loadSounds();
         NativeOtherCache.loadNativeAd();
         setContentView(R.layout.activity_exit_layout);
         this.ivBack = (ImageView) findViewById(R.id.iv_back);
@@ -44,7 +44,7 @@ public class ExitActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        this.btnSoundPooll.playSound(7, 0);
+        this.btnSoundPlayer.playSound(7, 0);
         // The sound plays before the throttle check, so throttled taps still click.
         if (ClickThrottle.isThrottled()) {
             return;
@@ -65,7 +65,7 @@ public class ExitActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.btnSoundPooll.release();
-        this.btnSoundPooll = null;
+        this.btnSoundPlayer.release();
+        this.btnSoundPlayer = null;
     }
 }

@@ -16,10 +16,10 @@ import app.ui.immersive.ClickThrottle;
  * Game-over screen showing the final score, with restart and main-menu actions.
  */
 public class GameOverActivity extends BaseActivity {
-    public FrameLayout bannerLayOut;
-    public SoundPlayer btnSoundPooll = null;
+    public FrameLayout bannerLayout;
+    public SoundPlayer btnSoundPlayer = null;
     public Button mainBtn;
-    public int mapModle;
+    public int mapModel;
     public Button restartBtn;
     public int score;
     public TextView tvScore;
@@ -27,13 +27,13 @@ public class GameOverActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        this.btnSoundPooll = new SoundPlayer(this);
-        this.btnSoundPooll.loadSounds();
+        this.btnSoundPlayer = new SoundPlayer(this);
+        this.btnSoundPlayer.loadSounds();
         setContentView(R.layout.activity_over_layout);
         this.tvScore = (TextView) findViewById(R.id.tv_score);
         this.restartBtn = (Button) findViewById(R.id.btn_restart);
         this.mainBtn = (Button) findViewById(R.id.btn_main);
-        this.bannerLayOut = (FrameLayout) findViewById(R.id.banner_layout);
+        this.bannerLayout = (FrameLayout) findViewById(R.id.banner_layout);
         this.restartBtn.setOnClickListener(this);
         this.mainBtn.setOnClickListener(this);
         initData();
@@ -43,7 +43,7 @@ public class GameOverActivity extends BaseActivity {
     private void initData() {
         Intent intent = getIntent();
         // The mode defaults to 1 and the score to 0 when the starter omitted the extras.
-        this.mapModle = intent.getIntExtra("gameModel", 1);
+        this.mapModel = intent.getIntExtra("gameModel", 1);
         this.score = intent.getIntExtra("gameScore", 0);
         this.tvScore.setText(String.format("Total Score: %d", Integer.valueOf(this.score)));
     }
@@ -54,7 +54,7 @@ public class GameOverActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        this.btnSoundPooll.playSound(7, 0);
+        this.btnSoundPlayer.playSound(7, 0);
         if (ClickThrottle.isThrottled()) {
             return;
         }
@@ -62,7 +62,7 @@ public class GameOverActivity extends BaseActivity {
         // Restart passes the same mode back; either button closes this screen.
         if (id == R.id.btn_restart) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("gameModel", this.mapModle);
+            intent.putExtra("gameModel", this.mapModel);
             startActivity(intent);
             finish();
         } else {
@@ -78,7 +78,7 @@ public class GameOverActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.btnSoundPooll.release();
-        this.btnSoundPooll = null;
+        this.btnSoundPlayer.release();
+        this.btnSoundPlayer = null;
     }
 }

@@ -29,7 +29,7 @@ public class HelpActivity extends BaseActivity {
     public TextView coinCount;
     public ImageSpan missileSpan;
     public ImageSpan coinSpan;
-    public SoundPlayer btnSoundPooll;
+    public SoundPlayer btnSoundPlayer;
 
     /**
      * Joins the three rule strings with nothing between them, so any spacing or line breaks must
@@ -64,7 +64,7 @@ public class HelpActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         // The click sound plays before the throttle check, so a throttled click is still heard.
-        btnSoundPooll.playSound(7, 0);
+        btnSoundPlayer.playSound(7, 0);
 
         if (ClickThrottle.isThrottled()) return;
 
@@ -77,8 +77,8 @@ public class HelpActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        btnSoundPooll = new SoundPlayer(this);
-        btnSoundPooll.loadSounds();
+        btnSoundPlayer = new SoundPlayer(this);
+        btnSoundPlayer.loadSounds();
 
         // Loading starts before the layout is set; the ad is placed into nativeLayout only at the
         // end of onCreate, once that view has been found.
@@ -108,7 +108,7 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.btnSoundPooll.release();
-        this.btnSoundPooll = null;
+        this.btnSoundPlayer.release();
+        this.btnSoundPlayer = null;
     }
 }

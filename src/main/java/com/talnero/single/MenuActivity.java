@@ -43,7 +43,7 @@ public class MenuActivity extends BaseActivity {
     public SettingDialog settingDialog;
     public RateDialog rateDialog;
 
-    public SoundPlayer btnSoundPooll;
+    public SoundPlayer btnSoundPlayer;
 
     /**
      * The callback ignores the result, so the menu behaves the same whether or not the permissions
@@ -109,7 +109,7 @@ public class MenuActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         // The sound plays before the throttle check, so a throttled click is still heard.
-        btnSoundPooll.playSound(7, 0);
+        btnSoundPlayer.playSound(7, 0);
 
         if (ClickThrottle.isThrottled()) return;
 
@@ -132,8 +132,8 @@ public class MenuActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btnSoundPooll = new SoundPlayer(this);
-        btnSoundPooll.loadSounds();
+        btnSoundPlayer = new SoundPlayer(this);
+        btnSoundPlayer.loadSounds();
         setContentView(R.layout.activity_menu);
 
         start = findViewById(R.id.start);
@@ -173,8 +173,8 @@ public class MenuActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        btnSoundPooll.release();
-        btnSoundPooll = null;
+        btnSoundPlayer.release();
+        btnSoundPlayer = null;
         if (rateDialog.isShowing()) {
             rateDialog.dismiss();
         }

@@ -33,12 +33,12 @@ public class PauseActivity extends BaseActivity {
 
     public SettingDialog settingDialog;
 
-    public BannerCache bannerCachePool;
+    public BannerCache bannerCache;
 
-    public SoundPlayer btnSoundPooll;
+    public SoundPlayer btnSoundPlayer;
 
     private void initAd() {
-        bannerCachePool.show(PauseActivity.class.getSimpleName(), bannerLayout);
+        bannerCache.show(PauseActivity.class.getSimpleName(), bannerLayout);
     }
 
     /**
@@ -53,7 +53,7 @@ public class PauseActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        btnSoundPooll.playSound(7, 0);
+        btnSoundPlayer.playSound(7, 0);
 
         if (ClickThrottle.isThrottled()) return;
 
@@ -92,11 +92,11 @@ public class PauseActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        btnSoundPooll = new SoundPlayer(this);
-        btnSoundPooll.loadSounds();
-        bannerCachePool = new BannerCache();
-        bannerCachePool.init(this);
-        bannerCachePool.loadBanner();
+        btnSoundPlayer = new SoundPlayer(this);
+        btnSoundPlayer.loadSounds();
+        bannerCache = new BannerCache();
+        bannerCache.init(this);
+        bannerCache.loadBanner();
 
         setContentView(R.layout.activity_pause);
         resumeBtn = findViewById(R.id.resume_btn);
@@ -122,8 +122,8 @@ public class PauseActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        btnSoundPooll.release();
-        btnSoundPooll = null;
+        btnSoundPlayer.release();
+        btnSoundPlayer = null;
 
         if (settingDialog != null) {
             if (settingDialog.isShowing()) {

@@ -35,13 +35,13 @@ public class PlaneApplication extends MultiDexApplication {
     /**
      * Started minus stopped count, kept by the lifecycle callbacks below.
      */
-    public static int ACTIVIYT_COUNT = 0;
+    public static int ACTIVITY_COUNT = 0;
 
     /**
      * True when no activity is started or no activity is alive.
      */
-    public static boolean isBackGround() {
-        if (ACTIVIYT_COUNT < 1 || activityList.isEmpty()) {
+    public static boolean isBackground() {
+        if (ACTIVITY_COUNT < 1 || activityList.isEmpty()) {
             return true;
         }
         return false;
@@ -95,8 +95,8 @@ public class PlaneApplication extends MultiDexApplication {
             @Override
             public void onActivityStarted(Activity activity) {
                 // Paired with the decrement in onActivityStopped; a value below 1 makes
-                // isBackGround return true.
-                ACTIVIYT_COUNT++;
+                // isBackground return true.
+                ACTIVITY_COUNT++;
             }
 
             @Override
@@ -109,7 +109,7 @@ public class PlaneApplication extends MultiDexApplication {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                ACTIVIYT_COUNT--;
+                ACTIVITY_COUNT--;
             }
 
             @Override

@@ -27,7 +27,7 @@ public class RankActivity extends BaseActivity {
     public ImageView ivBack;
     public View rankEmpty;
     public FrameLayout nativeLayout;
-    public SoundPlayer btnSoundPooll;
+    public SoundPlayer btnSoundPlayer;
 
     /**
      * The ad is loaded and shown only on the empty path; the list path just hides the empty view.
@@ -45,7 +45,7 @@ public class RankActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        btnSoundPooll.playSound(7, 0);
+        btnSoundPlayer.playSound(7, 0);
 
         if (ClickThrottle.isThrottled()) return;
 
@@ -57,8 +57,8 @@ public class RankActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btnSoundPooll = new SoundPlayer(this);
-        btnSoundPooll.loadSounds();
+        btnSoundPlayer = new SoundPlayer(this);
+        btnSoundPlayer.loadSounds();
         setContentView(R.layout.activity_rank);
         TextView title = findViewById(R.id.iv_top_txt);
         title.setVisibility(View.VISIBLE);

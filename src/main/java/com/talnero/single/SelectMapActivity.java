@@ -20,13 +20,13 @@ public class SelectMapActivity extends BaseActivity {
     public Button map1;
     public Button map2;
     public Button map3;
-    public SoundPlayer btnSoundPooll;
+    public SoundPlayer btnSoundPlayer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btnSoundPooll = new SoundPlayer(this);
-        btnSoundPooll.loadSounds();
+        btnSoundPlayer = new SoundPlayer(this);
+        btnSoundPlayer.loadSounds();
         setContentView(R.layout.activity_select_map);
 
         ivBack = findViewById(R.id.iv_back);
@@ -49,7 +49,7 @@ public class SelectMapActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        btnSoundPooll.playSound(7, 0);
+        btnSoundPlayer.playSound(7, 0);
 
         if (ClickThrottle.isThrottled()) return;
 
@@ -68,6 +68,6 @@ public class SelectMapActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        btnSoundPooll.release();
+        btnSoundPlayer.release();
     }
 }

@@ -74,7 +74,7 @@ public class AppStartTest {
         assertTrue(splash instanceof SplashActivity);
         // The splash set the remote-config defaults that the ad caches read.
         assertFalse(RemoteConfig.getConfigString("plane_native_other").isEmpty());
-        assertFalse(PlaneApplication.isBackGround());
+        assertFalse(PlaneApplication.isBackground());
 
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());

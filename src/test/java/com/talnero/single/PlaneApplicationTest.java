@@ -17,21 +17,21 @@ public class PlaneApplicationTest {
     @Test
     public void isInTheBackgroundWhileNoActivityIsStarted() {
         // Activities of other tests in this process are not this app's.
-        PlaneApplication.ACTIVIYT_COUNT = 0;
+        PlaneApplication.ACTIVITY_COUNT = 0;
         PlaneApplication.activityList.clear();
-        assertTrue(PlaneApplication.isBackGround());
+        assertTrue(PlaneApplication.isBackground());
 
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
-        assertFalse(PlaneApplication.isBackGround());
+        assertFalse(PlaneApplication.isBackground());
         first.pause().stop();
-        assertFalse(PlaneApplication.isBackGround());
+        assertFalse(PlaneApplication.isBackground());
         second.pause().stop();
-        assertTrue(PlaneApplication.isBackGround());
+        assertTrue(PlaneApplication.isBackground());
         second.start();
-        assertFalse(PlaneApplication.isBackGround());
+        assertFalse(PlaneApplication.isBackground());
         second.stop().destroy();
         first.destroy();
-        assertTrue(PlaneApplication.isBackGround());
+        assertTrue(PlaneApplication.isBackground());
     }
 }
