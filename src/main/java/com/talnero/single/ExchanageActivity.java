@@ -1,8 +1,6 @@
 package com.talnero.single;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
@@ -49,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ExchanageActivity extends BaseActivity implements TJPlacementListener, TJConnectListener, RewardedVideoListener, TJGetCurrencyBalanceListener {
     /**
-     * Message code for refreshing the coin and score views; onMessageEvent tests the literal 1816.
+     * Message code for refreshing the coin and score views.
      */
     public static final int UPDATE_COIN_SCORES = 1816;
     public Button coinExchange;
@@ -94,19 +92,19 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_exch_layout);
-        this.ivBack = (ImageView) findViewById(R.id.btn_back);
+        this.ivBack = findViewById(R.id.btn_back);
         this.ivBack.setColorFilter(ContextCompat.getColor(this, android.R.color.white), PorterDuff.Mode.SRC_IN);
-        this.tvCoin = (TextView) findViewById(R.id.tv_game_coin);
-        this.tvScore = (TextView) findViewById(R.id.tv_game_score);
-        this.tvScore.setVisibility(0);
-        this.ivHelp = (ImageView) findViewById(R.id.btn_help);
-        this.coinExchange = (Button) findViewById(R.id.btn_coin);
-        this.missileExchange = (Button) findViewById(R.id.btn_missile);
-        this.lifeExchange = (Button) findViewById(R.id.btn_life);
-        this.random = (Button) findViewById(R.id.btn_random_list);
-        this.reward = (Button) findViewById(R.id.btn_reward);
-        this.game = (Button) findViewById(R.id.btn_list_game);
-        this.container = (CoordinatorLayout) findViewById(com.google.android.material.R.id.container);
+        this.tvCoin = findViewById(R.id.tv_game_coin);
+        this.tvScore = findViewById(R.id.tv_game_score);
+        this.tvScore.setVisibility(View.VISIBLE);
+        this.ivHelp = findViewById(R.id.btn_help);
+        this.coinExchange = findViewById(R.id.btn_coin);
+        this.missileExchange = findViewById(R.id.btn_missile);
+        this.lifeExchange = findViewById(R.id.btn_life);
+        this.random = findViewById(R.id.btn_random_list);
+        this.reward = findViewById(R.id.btn_reward);
+        this.game = findViewById(R.id.btn_list_game);
+        this.container = findViewById(com.google.android.material.R.id.container);
         initViewData();
         this.ivBack.setOnClickListener(this);
         this.ivHelp.setOnClickListener(this);
@@ -140,10 +138,10 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         RewardVideoCache.rewardCallback = this;
         updateScore(MainView.T);
         // Exchanges need at least 100 points.
-        boolean z = MainView.T >= 100;
-        this.coinExchange.setEnabled(z);
-        this.missileExchange.setEnabled(z);
-        this.lifeExchange.setEnabled(z);
+        boolean enoughPoints = MainView.T >= 100;
+        this.coinExchange.setEnabled(enoughPoints);
+        this.missileExchange.setEnabled(enoughPoints);
+        this.lifeExchange.setEnabled(enoughPoints);
         updateCoins();
         // Random, reward and game buttons need a network; broadcast events 295 and 296 update them
         // later.
@@ -165,12 +163,11 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RewardVideoCache.prepareRewardAd((Context) this);
+        RewardVideoCache.prepareRewardAd(this);
         this.btnSoundPlayer.release();
         this.btnSoundPlayer = null;
-        Dialog dialog = this.exchangeDialog;
-        if (dialog != null) {
-            if (dialog.isShowing()) {
+        if (this.exchangeDialog != null) {
+            if (this.exchangeDialog.isShowing()) {
                 this.exchangeDialog.dismiss();
             }
             this.exchangeDialog = null;
@@ -194,10 +191,9 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
 
     // A positive balance shows the reward dialog and spends the whole balance.
     @Override
-    public void onGetCurrencyBalanceResponse(String str, int i2) {
-        String str2 = "getCurrencyBalance returned " + str + ":" + i2;
+    public void onGetCurrencyBalanceResponse(String currencyName, int balance) {
         // Ignores non-positive balances, a destroyed screen and a visible dialog.
-        if (this.exchangeDialog == null || this.exchangeDialog.isShowing() || i2 <= 0) {
+        if (this.exchangeDialog == null || this.exchangeDialog.isShowing() || balance <= 0) {
             return;
         }
         // Balance callbacks may arrive off the UI thread, so the dialog is shown on it.
@@ -208,30 +204,29 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
             }
         });
         // Spends it all, so the same balance does not give the reward again.
-        callSpendCurrency(i2);
+        callSpendCurrency(balance);
     }
 
     @Override
-    public void onGetCurrencyBalanceResponseFailure(String str) {
-        String str2 = "getCurrencyBalance error: " + str;
+    public void onGetCurrencyBalanceResponseFailure(String error) {
     }
 
-    private void callAwardCurrency(final int i2) {
-        Tapjoy.awardCurrency(i2, new TJAwardCurrencyListener() {
-            public void onAwardCurrencyResponse(String str, int i3) {
+    private void callAwardCurrency(final int amount) {
+        Tapjoy.awardCurrency(amount, new TJAwardCurrencyListener() {
+            public void onAwardCurrencyResponse(String currencyName, int balance) {
             }
 
-            public void onAwardCurrencyResponseFailure(String str) {
+            public void onAwardCurrencyResponseFailure(String error) {
             }
         });
     }
 
-    private void callSpendCurrency(final int i2) {
-        Tapjoy.spendCurrency(i2, new TJSpendCurrencyListener() {
-            public void onSpendCurrencyResponse(String str, int i3) {
+    private void callSpendCurrency(final int amount) {
+        Tapjoy.spendCurrency(amount, new TJSpendCurrencyListener() {
+            public void onSpendCurrencyResponse(String currencyName, int balance) {
             }
 
-            public void onSpendCurrencyResponseFailure(String str) {
+            public void onSpendCurrencyResponseFailure(String error) {
             }
         });
     }
@@ -240,19 +235,18 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         this.tvCoin.setText("" + CoinCounter.getCoinCount());
     }
 
-    private void updateOther(boolean z) {
-        this.random.setEnabled(z && !ClickStats.isRandomExhausted());
-        Button button = this.reward;
-        boolean z2 = false;
-        if (z && RewardVideoCache.isRewardReady()) {
-            z2 = true;
+    private void updateOther(boolean networkAvailable) {
+        this.random.setEnabled(networkAvailable && !ClickStats.isRandomExhausted());
+        boolean rewardEnabled = false;
+        if (networkAvailable && RewardVideoCache.isRewardReady()) {
+            rewardEnabled = true;
         }
-        button.setEnabled(z2);
-        this.game.setEnabled(z && !ClickStats.isNewGameExhausted());
+        this.reward.setEnabled(rewardEnabled);
+        this.game.setEnabled(networkAvailable && !ClickStats.isNewGameExhausted());
     }
 
-    private void updateScore(int i2) {
-        this.tvScore.setText(String.format("Score: %d", Integer.valueOf(i2)));
+    private void updateScore(int score) {
+        this.tvScore.setText(String.format("Score: %d", score));
     }
 
     @Override
@@ -314,9 +308,9 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
                     }
                     try {
                         // Snackbar failures are recorded instead of crashing the delayed callback.
-                        Snackbar.make(ExchanageActivity.this.container, "The function not ready.", -1).show();
-                    } catch (Exception e2) {
-                        FirebaseCrashlytics.getInstance().recordException(e2);
+                        Snackbar.make(ExchanageActivity.this.container, "The function not ready.", Snackbar.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }, 1000L);
@@ -337,13 +331,13 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     @Subscribe
     public void onMessageEvent(Message message) {
         if (message != null) {
-            int i2 = message.what;
-            if (1816 == i2) {
+            int what = message.what;
+            if (UPDATE_COIN_SCORES == what) {
                 updateCoins();
                 updateScore(MainView.T);
-            } else if (295 == i2) {
+            } else if (295 == what) {
                 updateOther(true);
-            } else if (296 == i2) {
+            } else if (296 == what) {
                 updateOther(false);
             }
         }
@@ -354,9 +348,9 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
             this.placement.showContent();
         } else {
             try {
-                Snackbar.make(this.container, "The function not ready.", -1).show();
-            } catch (Exception e2) {
-                FirebaseCrashlytics.getInstance().recordException(e2);
+                Snackbar.make(this.container, "The function not ready.", Snackbar.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         // Requests new content every time, whether or not content was shown.
@@ -388,7 +382,7 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     }
 
     @Override
-    public void onRewardRequest(TJPlacement tJPlacement, TJActionRequest tJActionRequest, String str, int i2) {
+    public void onRewardRequest(TJPlacement tJPlacement, TJActionRequest tJActionRequest, String itemId, int quantity) {
     }
 
     @Override
