@@ -30,10 +30,10 @@ public class ExitActivity extends BaseActivity {
         this.btnSoundPlayer.loadSounds();
         NativeOtherCache.loadNativeAd();
         setContentView(R.layout.activity_exit_layout);
-        this.ivBack = (ImageView) findViewById(R.id.iv_back);
-        this.tvExit = (TextView) findViewById(R.id.btn_exit);
+        this.ivBack = findViewById(R.id.iv_back);
+        this.tvExit = findViewById(R.id.btn_exit);
         this.remindLayout = findViewById(R.id.btn_game_layout);
-        this.nativeLayout = (FrameLayout) findViewById(R.id.fl_native_container);
+        this.nativeLayout = findViewById(R.id.fl_native_container);
         this.ivBack.setOnClickListener(this);
         this.tvExit.setOnClickListener(this);
         this.remindLayout.setOnClickListener(this);

@@ -30,10 +30,10 @@ public class GameOverActivity extends BaseActivity {
         this.btnSoundPlayer = new SoundPlayer(this);
         this.btnSoundPlayer.loadSounds();
         setContentView(R.layout.activity_over_layout);
-        this.tvScore = (TextView) findViewById(R.id.tv_score);
-        this.restartBtn = (Button) findViewById(R.id.btn_restart);
-        this.mainBtn = (Button) findViewById(R.id.btn_main);
-        this.bannerLayout = (FrameLayout) findViewById(R.id.banner_layout);
+        this.tvScore = findViewById(R.id.tv_score);
+        this.restartBtn = findViewById(R.id.btn_restart);
+        this.mainBtn = findViewById(R.id.btn_main);
+        this.bannerLayout = findViewById(R.id.banner_layout);
         this.restartBtn.setOnClickListener(this);
         this.mainBtn.setOnClickListener(this);
         initData();
@@ -43,9 +43,9 @@ public class GameOverActivity extends BaseActivity {
     private void initData() {
         Intent intent = getIntent();
         // The mode defaults to 1 and the score to 0 when the starter omitted the extras.
-        this.mapModel = intent.getIntExtra("gameModel", 1);
-        this.score = intent.getIntExtra("gameScore", 0);
-        this.tvScore.setText(String.format("Total Score: %d", Integer.valueOf(this.score)));
+        this.mapModel = intent.getIntExtra(MainActivity.GAME_MODEL, MainActivity.GAME_MODEL_LEVEL_1);
+        this.score = intent.getIntExtra(MainActivity.GAME_SCORE, 0);
+        this.tvScore.setText(String.format("Total Score: %d", this.score));
     }
 
     private void initAd() {
@@ -62,7 +62,7 @@ public class GameOverActivity extends BaseActivity {
         // Restart passes the same mode back; either button closes this screen.
         if (id == R.id.btn_restart) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("gameModel", this.mapModel);
+            intent.putExtra(MainActivity.GAME_MODEL, this.mapModel);
             startActivity(intent);
             finish();
         } else {

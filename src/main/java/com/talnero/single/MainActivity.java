@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.talnero.single.view.BaseView;
 import com.talnero.single.view.EndView;
 import com.talnero.single.view.MainView;
 import com.talnero.single.view.ReadyView;
@@ -154,7 +153,7 @@ public class MainActivity extends BaseActivity {
         sounds.onSetup();
 
         // Defaults to level 1; any value other than 2 or 3 keeps the first cover.
-        mapModel = getIntent().getIntExtra(GAME_MODEL, 1);
+        mapModel = getIntent().getIntExtra(GAME_MODEL, GAME_MODEL_LEVEL_1);
 
         FrameLayout rootLayout = new FrameLayout(this);
         rootLayout.setBackgroundResource(R.drawable.game_map_cover_1);
@@ -285,7 +284,6 @@ public class MainActivity extends BaseActivity {
 
     public void endGame() {
         // Only the first non-null view in the order ready, main, end has its thread flag cleared.
-        BaseView readyView = this.readyView;
         if (readyView != null) {
             readyView.setThreadFlag(false);
         } else if (mainView != null) {

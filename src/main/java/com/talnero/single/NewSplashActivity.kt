@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManager
 import androidx.core.os.HandlerCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.ui.immersive.enterImmersiveMode
@@ -22,8 +23,7 @@ class NewSplashActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Bound to the main looper, so the delayed launch runs on the UI thread.
         handler = HandlerCompat.createAsync(Looper.getMainLooper())
-        // FLAG_LAYOUT_IN_SCREEN | FLAG_FULLSCREEN
-        window.addFlags(1280)
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // installSplashScreen must run before super.onCreate, or the splash theme is not applied.
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState);

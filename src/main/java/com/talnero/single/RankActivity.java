@@ -75,7 +75,7 @@ public class RankActivity extends BaseActivity {
         ivBack.setColorFilter(ContextCompat.getColor(this, android.R.color.white),
                 PorterDuff.Mode.SRC_IN);
         ivBack.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_rank_list);
+        recyclerView = findViewById(R.id.rv_rank_list);
         rankAdapter = new RankAdapter(getLayoutInflater(), RankScores.getScores());
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false));

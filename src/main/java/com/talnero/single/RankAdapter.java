@@ -28,8 +28,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
     @Override
     public RankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_rank_layout, parent, false);
-        RankViewHolder viewHolder = new RankViewHolder(view);
-        return viewHolder;
+        return new RankViewHolder(view);
     }
 
     @Override
