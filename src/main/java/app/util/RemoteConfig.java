@@ -14,7 +14,7 @@ public class RemoteConfig {
      * Runs once per process, and later calls return at once while configClient is set. Each raw
      * resource is stored as a default under a key matching its resource name.
      */
-    public static void initRemoteConfig(Context mCtx) {
+    public static void initRemoteConfig(Context context) {
         if (configClient != null) return;
         configClient = e.c.c.q.a.b();
         e.c.c.q.b.a configSettings = new e.c.c.q.b.a();
@@ -23,25 +23,19 @@ public class RemoteConfig {
         configClient.a(settings);
 
         Map<String, Object> remoteConfigSetting = new HashMap<>();
-        String interstitalStartSetting = readRawResource(mCtx, R.raw.plane_int_wheel);
-        remoteConfigSetting.put("plane_int_wheel", interstitalStartSetting);
-        // These log strings are built but never output.
-        String startLog = "initRemoteConfig interstitalStartSetting = " + interstitalStartSetting;
-        String interstitalOtherSetting = readRawResource(mCtx, R.raw.plane_int_start);
-        remoteConfigSetting.put("plane_int_start", interstitalOtherSetting);
-        String otherLog = "initRemoteConfig interstitalOtherSetting = " + interstitalOtherSetting;
+        String interstitialStartSetting = readRawResource(context, R.raw.plane_int_wheel);
+        remoteConfigSetting.put("plane_int_wheel", interstitialStartSetting);
+        String interstitialOtherSetting = readRawResource(context, R.raw.plane_int_start);
+        remoteConfigSetting.put("plane_int_start", interstitialOtherSetting);
 
-        String rewardVideoSetting = readRawResource(mCtx, R.raw.plane_reward_default);
+        String rewardVideoSetting = readRawResource(context, R.raw.plane_reward_default);
         remoteConfigSetting.put("plane_reward_default", rewardVideoSetting);
-        String rewardLog = "initRemoteConfig rewardVideoSetting = " + rewardVideoSetting;
 
-        String nativeOtherSetting = readRawResource(mCtx, R.raw.plane_native_other);
+        String nativeOtherSetting = readRawResource(context, R.raw.plane_native_other);
         remoteConfigSetting.put("plane_native_other", nativeOtherSetting);
-        String nativeLog = "initRemoteConfig nativeOther = " + nativeOtherSetting;
 
-        String bannerSetting = readRawResource(mCtx, R.raw.plane_banner_default);
+        String bannerSetting = readRawResource(context, R.raw.plane_banner_default);
         remoteConfigSetting.put("plane_banner_default", bannerSetting);
-        String bannerLog = "initRemoteConfig banner = " + bannerSetting;
         // The defaults are handed over in one call only after every resource has been read. A
         // resource that fails to read is stored as "".
         configClient.a(remoteConfigSetting);
@@ -51,11 +45,11 @@ public class RemoteConfig {
      * Returns the whole resource as a string in the platform charset, or "" on any exception. The
      * stream is always closed.
      */
-    public static String readRawResource(Context mCtx, int rawRes) {
+    public static String readRawResource(Context context, int rawRes) {
         String str = "";
         InputStream is = null;
         try {
-            is = mCtx.getResources().openRawResource(rawRes);
+            is = context.getResources().openRawResource(rawRes);
             // available() is taken as the full length. This holds for uncompressed raw resources,
             // and a single read fills the buffer.
             int len = is.available();
