@@ -55,7 +55,7 @@ object NotificationHelper {
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(true)
             notification = notificationBuilder.build()
-        } else if (Build.VERSION.SDK_INT in 22..25) {
+        } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP_MR1..Build.VERSION_CODES.N_MR1) {
             val builder: NotificationCompat.Builder = NotificationCompat.Builder(context)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -68,7 +68,7 @@ object NotificationHelper {
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(true)
             notification = builder.build();
-        } else if (Build.VERSION.SDK_INT in 16..22) {
+        } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.JELLY_BEAN..Build.VERSION_CODES.LOLLIPOP_MR1) {
             val notificationBuilder = Notification.Builder(context)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -151,7 +151,7 @@ object NotificationHelper {
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(true)
             notification = notificationBuilder.build()
-        } else if (Build.VERSION.SDK_INT in 22..25) {
+        } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP_MR1..Build.VERSION_CODES.N_MR1) {
             val builder: NotificationCompat.Builder = NotificationCompat.Builder(context)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -165,7 +165,7 @@ object NotificationHelper {
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(true)
             notification = builder.build();
-        } else if (Build.VERSION.SDK_INT in 16..22) {
+        } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.JELLY_BEAN..Build.VERSION_CODES.LOLLIPOP_MR1) {
             val notificationBuilder = Notification.Builder(context)
                 .setContentTitle(title)
                 .setContentText(content)
