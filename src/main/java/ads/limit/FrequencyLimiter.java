@@ -36,18 +36,18 @@ public class FrequencyLimiter {
                     public void accept(Boolean aBoolean) {
                         // Runs on a background scheduler; the stored day is a "yyyy-MM-dd" string,
                         // and an empty or "null" day means no count has started.
-                        String fuLuDay = LocalPrefs.getString2("adShowLimitDay", "");
+                        String fuLuDay = LocalPrefs.getString("adShowLimitDay", "");
                         int count = 0;
 
                         if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
-                            count = LocalPrefs.getInt2("adShowLimitCount", count);
+                            count = LocalPrefs.getInt("adShowLimitCount", count);
                             count++;
 
                             LocalPrefs.putInt("adShowLimitCount", count);
                             LocalPrefs.putString("adShowLimitDay", DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
                         } else {
                             if (DateUtils.isToday(fuLuDay)) {
-                                count = LocalPrefs.getInt2("adShowLimitCount", count);
+                                count = LocalPrefs.getInt("adShowLimitCount", count);
 
                                 // On the stored day the count rises up to 251, past the cap of 250;
                                 // a stale day is left for isAdLimitReached to reset.
@@ -70,18 +70,18 @@ public class FrequencyLimiter {
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
-                        String fuLuDay = LocalPrefs.getString2("adLimitDay", "");
+                        String fuLuDay = LocalPrefs.getString("adLimitDay", "");
                         int count = 0;
 
                         if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
-                            count = LocalPrefs.getInt2("adLimitCount", count);
+                            count = LocalPrefs.getInt("adLimitCount", count);
                             count++;
 
                             LocalPrefs.putInt("adLimitCount", count);
                             LocalPrefs.putString("adLimitDay", DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
                         } else {
                             if (DateUtils.isToday(fuLuDay)) {
-                                count = LocalPrefs.getInt2("adLimitCount", count);
+                                count = LocalPrefs.getInt("adLimitCount", count);
 
                                 // Load count stops rising at 5 on the same day.
                                 if (count < 5) {
@@ -99,18 +99,18 @@ public class FrequencyLimiter {
     // 记录原生广告加载次数
     public void recordNativeLoad() {
         // Runs on the calling thread, unlike the two methods above.
-        String fuLuDay = LocalPrefs.getString2("limitNativeDay", "");
+        String fuLuDay = LocalPrefs.getString("limitNativeDay", "");
         int count = 0;
 
         if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
-            count = LocalPrefs.getInt2("limitNativeCount", count);
+            count = LocalPrefs.getInt("limitNativeCount", count);
             count++;
 
             LocalPrefs.putInt("limitNativeCount", count);
             LocalPrefs.putString("limitNativeDay", DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
         } else {
             if (DateUtils.isToday(fuLuDay)) {
-                count = LocalPrefs.getInt2("limitNativeCount", count);
+                count = LocalPrefs.getInt("limitNativeCount", count);
 
                 // Native load count stops rising at 2 on the same day.
                 if (count < 2) {
@@ -124,7 +124,7 @@ public class FrequencyLimiter {
 
     // 是否加载广告超限
     public boolean isAdLimitReached() {
-        String fuLuDay = LocalPrefs.getString2("adLimitDay", "");
+        String fuLuDay = LocalPrefs.getString("adLimitDay", "");
         int count = 0;
 
         if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
@@ -134,7 +134,7 @@ public class FrequencyLimiter {
             // is also stale.
             if (!DateUtils.isToday(fuLuDay)) {
 
-                fuLuDay = LocalPrefs.getString2("adShowLimitDay", "");
+                fuLuDay = LocalPrefs.getString("adShowLimitDay", "");
                 if ((!TextUtils.isEmpty(fuLuDay)) && (!fuLuDay.equals("null"))) {
                     if (!DateUtils.isToday(fuLuDay)) {
                         LocalPrefs.putInt("adShowLimitCount", 0);
@@ -146,8 +146,8 @@ public class FrequencyLimiter {
                 LocalPrefs.putString("adLimitDay", "");
                 return false;
             } else {
-                count = LocalPrefs.getInt2("adShowLimitCount", count);
-                int count2 = LocalPrefs.getInt2("adLimitCount", 0);
+                count = LocalPrefs.getInt("adShowLimitCount", count);
+                int count2 = LocalPrefs.getInt("adLimitCount", 0);
 
                 // Reached when shows exceed 250 or loads reach 5 today.
                 if (count > 250) {
@@ -163,7 +163,7 @@ public class FrequencyLimiter {
 
     // 是否原生广告加载超限
     public boolean isNativeLimitReached() {
-        String fuLuDay = LocalPrefs.getString2("limitNativeDay", "");
+        String fuLuDay = LocalPrefs.getString("limitNativeDay", "");
         int count = 0;
 
         if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
@@ -175,8 +175,8 @@ public class FrequencyLimiter {
                 return false;
             } else {
                 // The shared show count also blocks native ads once it exceeds 250.
-                count = LocalPrefs.getInt2("adShowLimitCount", count);
-                int count2 = LocalPrefs.getInt2("limitNativeCount", 0);
+                count = LocalPrefs.getInt("adShowLimitCount", count);
+                int count2 = LocalPrefs.getInt("limitNativeCount", 0);
 
                 if (count > 250) {
                     return true;

@@ -19,7 +19,7 @@ object AlarmScheduler {
         val intent = Intent(PlaneApplication.AppCtx, CheckInNotificationRecevicer::class.java)
         // The receiver acts only on this action, so it must match ACTION_ALARM_RECEIVER_1.
         intent.action = CheckInNotificationRecevicer.ACTION_ALARM_RECEIVER_1
-        val hours = TimeUtil.getHours2()
+        val hours = TimeUtil.getHours()
         // FLAG_UPDATE_CURRENT reuses the PendingIntent for the same request code, so rescheduling
         // replaces the earlier alarm instead of adding one. From API 31 a mutability flag is
         // required.
@@ -96,8 +96,8 @@ object AlarmScheduler {
      * Rebuilds the PendingIntent for the current hour's slot, so only an alarm armed for that slot
      * is cancelled.
      */
-    fun cancelAlarms(activity: Context) {
-        val manager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    fun cancelAlarms(context: Context) {
+        val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val alarmMap = createAlarmMap()
         for (pendingIntent in alarmMap.values) {
             manager.cancel(pendingIntent)
@@ -105,8 +105,8 @@ object AlarmScheduler {
     }
 
 
-    fun scheduleAlarms(activity: Context): Unit {
-        val manager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    fun scheduleAlarms(context: Context): Unit {
+        val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val alarmMap = createAlarmMap()
         for (entry in alarmMap.entries) {
             // API 23 and up: one exact alarm that also fires while the device is in Doze.

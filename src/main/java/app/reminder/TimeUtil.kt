@@ -18,12 +18,12 @@ object TimeUtil {
     /**
      * Hour 0..23 in the device's default time zone; the minute below uses the same clock.
      */
-    fun getHours2(): Int {
+    fun getHours(): Int {
         val currentTime = Date()
         return currentTime.getHours()
     }
 
-    fun getMinutes2(): Int {
+    fun getMinutes(): Int {
         val currentTime = Date()
         return currentTime.getMinutes()
     }

@@ -40,13 +40,13 @@ public class DateUtils {
     }
 
     /**
-     * True when dateUTC, read as "yyyy-MM-dd" in the default time zone, is the same day as now.
+     * True when day, read as "yyyy-MM-dd" in the default time zone, is the same day as now.
      * Any text that cannot be parsed gives false.
      */
-    public static boolean isToday(String dateUTC) {
+    public static boolean isToday(String day) {
         try {
             long today = roundTripMillis(new Date(), "yyyy-MM-dd");
-            long dateMillis = parseDayMillis(dateUTC);
+            long dateMillis = parseDayMillis(day);
             return today == dateMillis;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -54,12 +54,12 @@ public class DateUtils {
         return false;
     }
 
-    public static long parseDayMillis(String dateUTC) throws ParseException {
+    public static long parseDayMillis(String day) throws ParseException {
         SimpleDateFormat sdf = dateFormat.get();
         sdf.applyLocalizedPattern("yyyy-MM-dd");
         // SimpleDateFormat.parse needs only a leading match, so text after the date, such as a
         // time part, is ignored.
-        Date date = sdf.parse(dateUTC);
+        Date date = sdf.parse(day);
         return date.getTime();
     }
 }

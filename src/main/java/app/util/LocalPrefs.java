@@ -22,11 +22,11 @@ public class LocalPrefs {
         return prefs;
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getPrefs().getString(key, defValue);
     }
 
-    public static int getInt2(String key, int defVal) {
+    public static int getInt(String key, int defVal) {
         return getPrefs().getInt(key, defVal);
     }
 

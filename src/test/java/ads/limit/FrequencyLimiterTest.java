@@ -40,8 +40,8 @@ public class FrequencyLimiterTest {
         String today = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
         for (int i = 0; i < 4; i++) limiter.recordAdLoad();
         limiter.recordNativeLoad();
-        assertEquals(today, LocalPrefs.getString2("adLimitDay", ""));
-        assertEquals(today, LocalPrefs.getString2("limitNativeDay", ""));
+        assertEquals(today, LocalPrefs.getString("adLimitDay", ""));
+        assertEquals(today, LocalPrefs.getString("limitNativeDay", ""));
         assertFalse(limiter.isAdLimitReached());
         assertFalse(limiter.isNativeLimitReached());
 
@@ -49,8 +49,8 @@ public class FrequencyLimiterTest {
         limiter.recordAdLoad();
         limiter.recordNativeLoad();
         limiter.recordNativeLoad();
-        assertEquals(5, LocalPrefs.getInt2("adLimitCount", 0));
-        assertEquals(2, LocalPrefs.getInt2("limitNativeCount", 0));
+        assertEquals(5, LocalPrefs.getInt("adLimitCount", 0));
+        assertEquals(2, LocalPrefs.getInt("limitNativeCount", 0));
         assertTrue(limiter.isAdLimitReached());
         assertTrue(limiter.isNativeLimitReached());
     }
@@ -75,9 +75,9 @@ public class FrequencyLimiterTest {
 
         assertFalse(limiter.isAdLimitReached());
         assertFalse(limiter.isNativeLimitReached());
-        assertEquals(0, LocalPrefs.getInt2("adLimitCount", -1));
-        assertEquals(0, LocalPrefs.getInt2("adShowLimitCount", -1));
-        assertEquals(0, LocalPrefs.getInt2("limitNativeCount", -1));
-        assertEquals("", LocalPrefs.getString2("adShowLimitDay", "x"));
+        assertEquals(0, LocalPrefs.getInt("adLimitCount", -1));
+        assertEquals(0, LocalPrefs.getInt("adShowLimitCount", -1));
+        assertEquals(0, LocalPrefs.getInt("limitNativeCount", -1));
+        assertEquals("", LocalPrefs.getString("adShowLimitDay", "x"));
     }
 }

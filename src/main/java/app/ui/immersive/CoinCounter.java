@@ -26,12 +26,12 @@ public class CoinCounter {
         PrefsStore.putLong("coinCount", result);
     }
 
-    public static int get25Coins() {
+    public static int getQuarterOfCoins() {
         // A quarter of the balance, e.g. 103 gives 25.
         return (int) Math.floor(getCoinCount() / 4L);
     }
 
-    public static int get10Coins() {
+    public static int getTenthOfCoins() {
         return (int) Math.floor(getCoinCount() / 10L);
     }
 

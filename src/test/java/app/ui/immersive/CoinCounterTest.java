@@ -20,8 +20,8 @@ public class CoinCounterTest {
         CoinCounter.addCoins(100);
         CoinCounter.addCoins(3);
         assertEquals(103, CoinCounter.getCoinCount());
-        assertEquals(25, CoinCounter.get25Coins());
-        assertEquals(10, CoinCounter.get10Coins());
+        assertEquals(25, CoinCounter.getQuarterOfCoins());
+        assertEquals(10, CoinCounter.getTenthOfCoins());
 
         CoinCounter.spendCoins(3);
         assertEquals(100, CoinCounter.getCoinCount());

@@ -153,7 +153,7 @@ public class ScreensTest {
         assertEquals(50, MainView.T);
 
         // The random draw gives its prize once the offer wall has content.
-        long prize = CoinCounter.getCoinCount() + CoinCounter.get10Coins();
+        long prize = CoinCounter.getCoinCount() + CoinCounter.getTenthOfCoins();
         click(exchange.random);
         shadowMainLooper().idleFor(Duration.ofMillis(1100));
         assertTrue(dialog.isShowing());

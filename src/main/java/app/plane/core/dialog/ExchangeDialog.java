@@ -65,7 +65,7 @@ public class ExchangeDialog extends Dialog {
             text = context.getString(R.string.got_life);
         } else {
             // Prizes are a share of the coins already held: a quarter for the video, else a tenth.
-            int coins = type == 5 ? CoinCounter.get25Coins() : CoinCounter.get10Coins();
+            int coins = type == 5 ? CoinCounter.getQuarterOfCoins() : CoinCounter.getTenthOfCoins();
             CoinCounter.addCoins(coins);
             int title = type == 4 ? R.string.prize_draw : type == 5 ? R.string.prize_video : R.string.prize_offer;
             text = context.getString(title) + " " + context.getString(R.string.got_coins, coins);

@@ -48,15 +48,15 @@ class CheckInNotificationRecevicer : BroadcastReceiver() {
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra(ExtraKey.getKey(), ExtraValue.getValue())
-            val hours = TimeUtil.getHours2()
+            val hours = TimeUtil.getHours()
             // The reminder shows only when the clock reads exactly minute 38 of a slot hour; a
             // late or early delivery shows nothing.
             if (hours == 9 || hours == 12 || hours == 15 || hours == 18 || hours == 21) {
-                if (TimeUtil.getMinutes2() == 38) {
+                if (TimeUtil.getMinutes() == 38) {
                     val appName = this.resources.getString(R.string.app_name)
-                    val ss = this.resources.getString(R.string.exit_hint)
+                    val message = this.resources.getString(R.string.exit_hint)
                     // Id 24 is fixed, so a new reminder replaces one still on screen.
-                    NotificationHelper.showNotificationWithId(this, intent, 24, appName, ss, false)
+                    NotificationHelper.showNotificationWithId(this, intent, 24, appName, message, false)
                 }
             }
             // Below API 19 the alarm already repeats daily; from 19 on each alarm fires once, so
