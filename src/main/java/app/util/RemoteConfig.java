@@ -2,6 +2,9 @@ package app.util;
 
 import android.content.Context;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import com.talnero.single.R;
 
 import java.io.InputStream;
@@ -16,11 +19,11 @@ public class RemoteConfig {
      */
     public static void initRemoteConfig(Context context) {
         if (configClient != null) return;
-        configClient = e.c.c.q.a.b();
-        e.c.c.q.b.a configSettings = new e.c.c.q.b.a();
-        configSettings.a(false);
-        e.c.c.q.b settings = configSettings.a();
-        configClient.a(settings);
+        configClient = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setDeveloperModeEnabled(false);
+        FirebaseRemoteConfigSettings settings = configSettings.build();
+        configClient.setConfigSettings(settings);
 
         Map<String, Object> remoteConfigSetting = new HashMap<>();
         String interstitialStartSetting = readRawResource(context, R.raw.plane_int_wheel);
@@ -38,7 +41,7 @@ public class RemoteConfig {
         remoteConfigSetting.put("plane_banner_default", bannerSetting);
         // The defaults are handed over in one call only after every resource has been read. A
         // resource that fails to read is stored as "".
-        configClient.a(remoteConfigSetting);
+        configClient.setDefaults(remoteConfigSetting);
     }
 
     /**
@@ -69,7 +72,7 @@ public class RemoteConfig {
         return str;
     }
 
-    public static e.c.c.q.a configClient;
+    public static FirebaseRemoteConfig configClient;
 
     /**
      * Returns "" if any exception is thrown, including before initRemoteConfig has run, when
@@ -77,7 +80,7 @@ public class RemoteConfig {
      */
     public static String getConfigString(String key) {
         try {
-            return configClient.a(key);
+            return configClient.getString(key);
         } catch (Exception e) {
 
         }

@@ -9,12 +9,12 @@ import androidx.multidex.MultiDexApplication;
 
 import com.github.anrwatchdog.ANRError;
 import com.github.anrwatchdog.ANRWatchDog;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.xygeek.security.XySafeSDK;
 
-import lib.cloud.setup.CloudApp;
-import lib.cloud.setup.CloudOptions;
 import lib.device.check.SimulatorCheck;
 import app.ui.immersive.SignatureHolder;
 import app.ui.immersive.PrefsStore;
@@ -53,11 +53,11 @@ public class PlaneApplication extends MultiDexApplication {
 
         AppCtx = this;
         XySafeSDK.checkHash(this, SignatureHolder.getSignature(), this.getPackageName());
-        CloudOptions.Builder builder = new CloudOptions.Builder();
+        FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
         builder.setApplicationId("APP_ID");
-        builder.setSenderId("SENDER_ID");
-        CloudOptions options = builder.build();
-        CloudApp.initialize(this, options, "[DEFAULT]");
+        builder.setGcmSenderId("SENDER_ID");
+        FirebaseOptions options = builder.build();
+        FirebaseApp.initializeApp(this, options, "[DEFAULT]");
         ANRWatchDog watchDog = new ANRWatchDog();
         // Each ANR is reported to Crashlytics as a non-fatal exception.
         watchDog.setANRListener(new ANRWatchDog.ANRListener() {
