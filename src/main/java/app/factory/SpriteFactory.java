@@ -18,11 +18,11 @@ import app.sprite.Mine;
 import app.sprite.PlaneSprite;
 import app.sprite.TwinSprite;
 import app.sprite.WaveSprite;
-import game.sprite.FirstSprite;
-import game.sprite.FourthSprite;
-import game.sprite.SecondSprite;
+import game.sprite.LifePowerUp;
+import game.sprite.MissilePowerUp;
 import game.sprite.Sprite;
-import game.sprite.ThirdSprite;
+import game.sprite.TwinPowerUp;
+import game.sprite.WavePowerUp;
 
 /**
  * Makes each sprite kind from Resources. Every method returns a new instance typed as Sprite, so
@@ -71,19 +71,19 @@ public class SpriteFactory {
     }
 
     /**
-     * FirstSprite to FourthSprite, FallingItem and FloatingSprite come from other packages. Adding
+     * TwinPowerUp to LifePowerUp, FallingItem and FloatingSprite come from other packages. Adding
      * a kind here needs only a new method, with no registry or switch to update.
      */
-    public Sprite createFirstSprite(Resources res) {
-        return new FirstSprite(res);
+    public Sprite createTwinPowerUp(Resources res) {
+        return new TwinPowerUp(res);
     }
 
     public Sprite createFallingItem(Resources res) {
         return new FallingItem(res);
     }
 
-    public Sprite createSecondSprite(Resources res) {
-        return new SecondSprite(res);
+    public Sprite createWavePowerUp(Resources res) {
+        return new WavePowerUp(res);
     }
 
 
@@ -103,12 +103,12 @@ public class SpriteFactory {
         return new WaveSprite(res);
     }
 
-    public Sprite createThirdSprite(Resources res) {
-        return new ThirdSprite(res);
+    public Sprite createMissilePowerUp(Resources res) {
+        return new MissilePowerUp(res);
     }
 
-    public Sprite createFourthSprite(Resources res) {
-        return new FourthSprite(res);
+    public Sprite createLifePowerUp(Resources res) {
+        return new LifePowerUp(res);
     }
 
     public Sprite createFloatingSprite(Resources res) {

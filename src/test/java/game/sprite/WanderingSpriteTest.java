@@ -14,7 +14,7 @@ public class WanderingSpriteTest {
 
     @Test
     public void bouncesOffEachEdgeItMeetsAndPicksAnotherMode() {
-        WanderingSprite s = new FirstSprite(RuntimeEnvironment.getApplication().getResources());
+        WanderingSprite s = new TwinPowerUp(RuntimeEnvironment.getApplication().getResources());
         float w = s.width * 4 + 400;
         float h = s.height * 4 + 800;
         s.setContainerSize(w, h);

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
+import com.talnero.single.R;
+
 import app.factory.SpriteFactory;
 import app.sprite.Bomb;
 import app.sprite.BoatSprite;
@@ -179,9 +181,9 @@ public class BossPlane extends SpriteBase {
 
     @Override
     public void loadBitmaps() {
-        normalImage = BitmapFactory.decodeResource(resources, 2131165286);
-        attackImage = BitmapFactory.decodeResource(resources, 2131165294);
-        shieldImage = BitmapFactory.decodeResource(resources, 2131165295);
+        normalImage = BitmapFactory.decodeResource(resources, R.drawable.boss_plane);
+        attackImage = BitmapFactory.decodeResource(resources, R.drawable.boss_attack);
+        shieldImage = BitmapFactory.decodeResource(resources, R.drawable.boss_shield);
         width = normalImage.getWidth();
         // Normal artwork holds two frames stacked vertically.
         height = normalImage.getHeight() / 2;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
+import com.talnero.single.R;
+
 import app.factory.SpriteFactory;
 import app.sprite.AlienSprite;
 import app.sprite.Projectile;
@@ -83,7 +85,7 @@ public class EnemyPlane extends SpriteBase {
 
     @Override
     public void loadBitmaps() {
-        image = BitmapFactory.decodeResource(resources, 2131165283);
+        image = BitmapFactory.decodeResource(resources, R.drawable.enemy_plane);
         width = image.getWidth();
         // The sheet holds five frames stacked vertically; the sprite is one frame tall.
         height = image.getHeight() / 5;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
+import com.talnero.single.R;
+
 import java.util.Random;
 
 public class FallingItem extends SpriteBase {
@@ -20,7 +22,7 @@ public class FallingItem extends SpriteBase {
 
     @Override
     public void loadBitmaps() {
-        image = BitmapFactory.decodeResource(resources, 2131165369);
+        image = BitmapFactory.decodeResource(resources, R.drawable.falling_item);
         width = image.getWidth();
         // The sheet holds four frames stacked vertically.
         height = image.getHeight() / 4;

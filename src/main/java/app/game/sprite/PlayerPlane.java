@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 
+import com.talnero.single.R;
+
 import app.factory.SpriteFactory;
 import app.sprite.CoinSprite;
 import app.sprite.Projectile;
@@ -116,8 +118,8 @@ public class PlayerPlane extends Sprite {
     }
 
     public void loadBitmaps() {
-        normalImage = BitmapFactory.decodeResource(resources, 2131165384);
-        firingImage = BitmapFactory.decodeResource(resources, 2131165385);
+        normalImage = BitmapFactory.decodeResource(resources, R.drawable.player_plane);
+        firingImage = BitmapFactory.decodeResource(resources, R.drawable.player_firing);
         width = normalImage.getWidth() / 3;
         height = normalImage.getHeight();
     }

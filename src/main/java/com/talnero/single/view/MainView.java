@@ -22,11 +22,11 @@ import app.game.sprite.SpriteBase;
 import app.sound.PooledSoundPlayer;
 import app.ui.immersive.CoinCounter;
 import app.ui.immersive.SoundSettings;
-import game.sprite.FirstSprite;
-import game.sprite.FourthSprite;
-import game.sprite.SecondSprite;
-import game.sprite.ThirdSprite;
+import game.sprite.LifePowerUp;
+import game.sprite.MissilePowerUp;
+import game.sprite.TwinPowerUp;
 import game.sprite.WanderingSprite;
+import game.sprite.WavePowerUp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,10 +124,10 @@ public class MainView extends BaseView {
         boss = (BossPlane) factory.createBossPlane(res);
         boss.setPlayer(player);
         targets.add(boss);
-        powerUps.add((WanderingSprite) factory.createFirstSprite(res));
-        powerUps.add((WanderingSprite) factory.createSecondSprite(res));
-        powerUps.add((WanderingSprite) factory.createThirdSprite(res));
-        powerUps.add((WanderingSprite) factory.createFourthSprite(res));
+        powerUps.add((WanderingSprite) factory.createTwinPowerUp(res));
+        powerUps.add((WanderingSprite) factory.createWavePowerUp(res));
+        powerUps.add((WanderingSprite) factory.createMissilePowerUp(res));
+        powerUps.add((WanderingSprite) factory.createLifePowerUp(res));
 
         hud = new Paint(Paint.ANTI_ALIAS_FLAG);
         hud.setColor(Color.WHITE);
@@ -227,14 +227,14 @@ public class MainView extends BaseView {
             if (!powerUp.isVisible() || !powerUp.collidesWith(player)) {
                 continue;
             }
-            if (powerUp instanceof FirstSprite || powerUp instanceof SecondSprite) {
+            if (powerUp instanceof TwinPowerUp || powerUp instanceof WavePowerUp) {
                 // paused must be set first: setWeaponLevel loads twin or wave shots only then.
                 player.setPaused(true);
                 player.setTimestamp(System.currentTimeMillis());
-                player.setWeaponLevel(powerUp instanceof FirstSprite ? 101 : 102);
-            } else if (powerUp instanceof ThirdSprite) {
+                player.setWeaponLevel(powerUp instanceof TwinPowerUp ? 101 : 102);
+            } else if (powerUp instanceof MissilePowerUp) {
                 carriedMissiles++;
-            } else if (powerUp instanceof FourthSprite) {
+            } else if (powerUp instanceof LifePowerUp) {
                 carriedLives++;
             }
         }

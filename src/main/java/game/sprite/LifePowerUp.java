@@ -3,15 +3,17 @@ package game.sprite;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 
-public class FirstSprite extends WanderingSprite {
-    public FirstSprite(Resources resources) {
+import com.talnero.single.R;
+
+public class LifePowerUp extends WanderingSprite {
+    public LifePowerUp(Resources resources) {
         super(resources);
     }
 
     @Override
     public void loadBitmap() {
         // Runs inside the base constructor; only resources is set at this point.
-        bitmap = BitmapFactory.decodeResource(resources, 2131165356);
+        bitmap = BitmapFactory.decodeResource(resources, R.drawable.power_life);
         width = bitmap.getWidth();
         height = bitmap.getHeight();
     }

@@ -3,15 +3,17 @@ package game.sprite;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 
-public class FourthSprite extends WanderingSprite {
-    public FourthSprite(Resources resources) {
+import com.talnero.single.R;
+
+public class WavePowerUp extends WanderingSprite {
+    public WavePowerUp(Resources resources) {
         super(resources);
     }
 
     @Override
     public void loadBitmap() {
         // Runs inside the base constructor; only resources is set at this point.
-        bitmap = BitmapFactory.decodeResource(resources, 2131165305);
+        bitmap = BitmapFactory.decodeResource(resources, R.drawable.power_wave);
         width = bitmap.getWidth();
         height = bitmap.getHeight();
     }

@@ -3,15 +3,17 @@ package game.sprite;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 
-public class SecondSprite extends WanderingSprite {
-    public SecondSprite(Resources resources) {
+import com.talnero.single.R;
+
+public class TwinPowerUp extends WanderingSprite {
+    public TwinPowerUp(Resources resources) {
         super(resources);
     }
 
     @Override
     public void loadBitmap() {
         // Runs inside the base constructor; only resources is set at this point.
-        bitmap = BitmapFactory.decodeResource(resources, 2131165371);
+        bitmap = BitmapFactory.decodeResource(resources, R.drawable.power_twin);
         width = bitmap.getWidth();
         height = bitmap.getHeight();
     }
