@@ -28,13 +28,12 @@ public class CoinSprite extends Projectile {
     }
 
     @Override
-    public void spawn(int type, float screenWidth, float screenHeight) {
+    public void spawn(int type, float launchX, float launchY) {
         visible = true;
         speed = 80;
-        // Centres the sprite on the given x, so screenWidth is used as the launch point's x and
-        // not as a screen size.
-        x = screenWidth - width / 2f;
-        y = screenHeight - height;
+        // Centres the sprite on the launch point's x.
+        x = launchX - width / 2f;
+        y = launchY - height;
     }
 
     public void move() {

@@ -18,8 +18,8 @@ import game.sprite.Sprite;
 public class TwinSprite extends Projectile {
     public Bitmap bitmap;
     public boolean leftHit, rightHit;
-    public boolean leftActive;
-    public float leftX, leftY;
+    public boolean rightActive;
+    public float rightX, rightY;
 
     public TwinSprite(Resources res) {
         super(res);
@@ -34,23 +34,23 @@ public class TwinSprite extends Projectile {
     }
 
     @Override
-    public void spawn(int type, float screenWidth, float screenHeight) {
+    public void spawn(int type, float launchX, float launchY) {
         visible = true;
-        leftActive = true;
+        rightActive = true;
         speed = 100;
-        // The first shot starts two widths left of screenWidth and the second one width right of
+        // The first shot starts two widths left of launchX and the second one width right of
         // it. For a 20-pixel bitmap at 300, that gives 260 and 320.
-        x = screenWidth - width * 2;
-        y = screenHeight - height;
-        leftX = screenWidth + width;
-        leftY = screenHeight - height;
+        x = launchX - width * 2;
+        y = launchY - height;
+        rightX = launchX + width;
+        rightY = launchY - height;
     }
 
     @Override
     public boolean isActive() {
         // The sprite stays alive while either shot is still flying, so it is not removed when only
         // one of them has hit.
-        return visible||leftActive;
+        return visible||rightActive;
     }
 
     public void move() {
@@ -63,12 +63,12 @@ public class TwinSprite extends Projectile {
             visible = false;
         }
 
-        if (leftY >= 0) {
-            leftY = leftY - speed;
+        if (rightY >= 0) {
+            rightY = rightY - speed;
             // The -30 mirrors the first shot's weave so the pair spreads apart.
-            leftX = (float) (leftX + (-30) * Math.sin(leftY));
+            rightX = (float) (rightX + (-30) * Math.sin(rightY));
         } else {
-            leftActive = false;
+            rightActive = false;
         }
 
     }
@@ -82,10 +82,10 @@ public class TwinSprite extends Projectile {
             canvas.restore();
         }
 
-        if (leftActive) {
+        if (rightActive) {
             canvas.save();
-            canvas.clipRect(leftX, leftY, leftX + width, leftY + height);
-            canvas.drawBitmap(bitmap, leftX, leftY, paint);
+            canvas.clipRect(rightX, rightY, rightX + width, rightY + height);
+            canvas.drawBitmap(bitmap, rightX, rightY, paint);
             canvas.restore();
         }
 
@@ -98,7 +98,7 @@ public class TwinSprite extends Projectile {
     public boolean collide(Sprite other) {
 
         // The hit flags are reset on every call. After a call they tell which shot this call hit:
-        // leftHit is set for the x/y shot and rightHit for the leftX/leftY shot.
+        // leftHit is set for the x/y shot and rightHit for the rightX/rightY shot.
         leftHit = false;
         rightHit = false;
         // 纵向碰撞判定的额外容差
@@ -129,17 +129,17 @@ public class TwinSprite extends Projectile {
                 }
             }
         }
-        if (leftActive) {
-            if (!(leftX <= other.getX() && leftX + width <= other.getX())) {
-                if (!(other.getX() <= leftX && other.getX() + other.getWidth2() <= leftX)) {
-                    if (!(leftY <= other.getY() && leftY + height + offset <= other.getY())) {
-                        if (!(other.getY() <= leftY && other.getY() + other.getHeight() + offset <= leftY)) {
-                            leftActive = false;
+        if (rightActive) {
+            if (!(rightX <= other.getX() && rightX + width <= other.getX())) {
+                if (!(other.getX() <= rightX && other.getX() + other.getWidth2() <= rightX)) {
+                    if (!(rightY <= other.getY() && rightY + height + offset <= other.getY())) {
+                        if (!(other.getY() <= rightY && other.getY() + other.getHeight() + offset <= rightY)) {
+                            rightActive = false;
                             rightHit = true;
                         } else {
                             if (other instanceof FloatingSprite) {
-                                if (leftY - speed < other.getY()) {
-                                    leftActive = false;
+                                if (rightY - speed < other.getY()) {
+                                    rightActive = false;
                                     rightHit = true;
                                 }
                             }

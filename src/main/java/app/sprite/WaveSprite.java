@@ -29,11 +29,11 @@ public class WaveSprite extends Projectile {
     }
 
     @Override
-    public void spawn(int type, float screenWidth, float screenHeight) {
+    public void spawn(int type, float launchX, float launchY) {
         visible = true;
         speed = 120;
-        x = screenWidth - width / 2f;
-        y = screenHeight - height;
+        x = launchX - width / 2f;
+        y = launchY - height;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TwinSpriteTest {
         assertTrue(twin.leftHit);
         assertFalse(twin.rightHit);
         assertFalse(twin.visible);
-        assertTrue(twin.leftActive);
+        assertTrue(twin.rightActive);
 
         assertTrue(twin.collide(target(300 + w, w, twin)));
         assertFalse(twin.leftHit);

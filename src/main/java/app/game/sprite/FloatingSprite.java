@@ -24,8 +24,8 @@ public class FloatingSprite extends SpriteBase {
     }
 
     @Override
-    public void reset(int containerWidth, float containerHeight, float containerRatio) {
-        super.reset(containerWidth, containerHeight, containerRatio);
+    public void reset(int levelValue, float containerWidth, float containerHeight) {
+        super.reset(levelValue, containerWidth, containerHeight);
         this.visible = true;
         maxHealth = health = 1;
         Random r = new Random();
@@ -33,8 +33,7 @@ public class FloatingSprite extends SpriteBase {
         this.speed = r.nextInt(3) * 6 + 19;
         // Keeps the whole sprite inside the container width; throws if the sprite is as wide as or
         // wider than the container.
-        float spriteX = r.nextInt((int) (this.containerWidth - this.width));
-        this.x = spriteX;
+        this.x = r.nextInt((int) (this.containerWidth - this.width));
         // stack the sprites above the screen, one slot per spawn
         this.y = -this.height * (spawnCount * 2 + 1);
         spawnCount++;

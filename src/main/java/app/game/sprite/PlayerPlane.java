@@ -23,12 +23,12 @@ import java.util.List;
 
 public class PlayerPlane extends Sprite {
     public List<Projectile> missiles;
-    public float x2;
-    public float y2;
+    public float centerX;
+    public float centerY;
     public boolean flashing;
-    public boolean paused;
+    public boolean poweredUp;
     public long timestamp;
-    public long elapsed;
+    public long now;
     public boolean firing;
     public boolean invincible;
     public int weaponLevel;
@@ -37,19 +37,19 @@ public class PlayerPlane extends Sprite {
     public Bitmap firingImage;
     public MainView view;
 
-    public SpriteFactory pool;
+    public SpriteFactory factory;
 
     public PlayerPlane(Resources res) {
         super(res);
         loadBitmaps();
         speed = 30;
         flashing = false;
-        paused = false;
+        poweredUp = false;
         firing = false;
         invincible = false;
-        pool = new SpriteFactory();
+        factory = new SpriteFactory();
         missiles = new ArrayList<Projectile>();
-        // Called before paused is set true, so the starting weapon is always the coin set.
+        // Called before poweredUp is set true, so the starting weapon is always the coin set.
         setWeaponLevel(100);
         weaponLevel = 100;
     }
@@ -104,12 +104,12 @@ public class PlayerPlane extends Sprite {
         return firing;
     }
 
-    public float getX2() {
-        return x2;
+    public float getCenterX() {
+        return centerX;
     }
 
-    public float getY2() {
-        return y2;
+    public float getCenterY() {
+        return centerY;
     }
 
 
@@ -126,9 +126,9 @@ public class PlayerPlane extends Sprite {
 
 
     public void launchMissile() {
-        for (Projectile plyrProjectile : missiles) {
-            if (!plyrProjectile.isVisible()) {
-                plyrProjectile.reset(0, x2, y2);
+        for (Projectile projectile : missiles) {
+            if (!projectile.isVisible()) {
+                projectile.reset(0, centerX, centerY);
                 break;
             }
         }
@@ -137,15 +137,15 @@ public class PlayerPlane extends Sprite {
 
     public void updateTimeout() {
 
-        if (paused) {
-            elapsed = System.currentTimeMillis();
+        if (poweredUp) {
+            now = System.currentTimeMillis();
             // The power-up lasts 15 seconds from the stored timestamp, after which the plain
             // weapon is restored.
-            if (elapsed - timestamp > 15000) {
-                paused = false;
+            if (now - timestamp > 15000) {
+                poweredUp = false;
 
                 timestamp = 0;
-                elapsed = 0;
+                now = 0;
                 setWeaponLevel(100);
             }
         }
@@ -160,12 +160,12 @@ public class PlayerPlane extends Sprite {
     public void setContainerSize(float width, float height) {
         super.setContainerSize(width, height);
         x = (width / 2) - (this.width / 2);
-        // Starts centred, four heights above the bottom; x2 and y2 mark the plane's centre, where
-        // missiles are launched.
+        // Starts centred, four heights above the bottom; centerX and centerY mark the plane's
+        // centre, where missiles are launched.
         y = height - this.height * 4;
 
-        x2 = x + this.width / 2;
-        y2 = y + this.height / 2;
+        centerX = x + this.width / 2;
+        centerY = y + this.height / 2;
     }
 
     public final void drawWithWeapon(Canvas canvas) {
@@ -199,14 +199,14 @@ public class PlayerPlane extends Sprite {
         this.timestamp = timePoint;
     }
 
-    public void setPaused(boolean pause) {
-        this.paused = pause;
+    public void setPoweredUp(boolean poweredUp) {
+        this.poweredUp = poweredUp;
     }
 
 
-    public void setY(float yScale) {
-        this.y2 = yScale;
-        this.y = y2 - this.height / 2;
+    public void setY(float centerY) {
+        this.centerY = centerY;
+        this.y = centerY - this.height / 2;
     }
 
 
@@ -253,22 +253,23 @@ public class PlayerPlane extends Sprite {
         this.weaponLevel = weap;
         this.missiles.clear();
 
-        // Twin or wave shots are loaded only while paused is set; any other case gives four coins.
-        if(paused){
+        // Twin or wave shots are loaded only while poweredUp is set; any other case gives four
+        // coins.
+        if(poweredUp){
             if(weap == 101){
                 for(int i=0; i<3*2; i++){
-                    Projectile twin = (TwinSprite) pool.createTwinSprite(resources);
+                    Projectile twin = (TwinSprite) factory.createTwinSprite(resources);
                     missiles.add(twin);
                 }
             }else if(weap == 102){
                 for(int i=0; i<2*2; i++){
-                    Projectile wave = (WaveSprite) pool.createWaveSprite(resources);
+                    Projectile wave = (WaveSprite) factory.createWaveSprite(resources);
                     missiles.add(wave);
                 }
             }
         }else{
             for(int i=0; i<2*2; i++){
-                Projectile coin = (CoinSprite) pool.createCoinSprite(resources);
+                Projectile coin = (CoinSprite) factory.createCoinSprite(resources);
                 missiles.add(coin);
             }
         }
@@ -282,8 +283,8 @@ public class PlayerPlane extends Sprite {
         flashing = false;
     }
 
-    public void setX(float xScale) {
-        this.x2 = xScale;
-        this.x = x2 - this.width / 2;
+    public void setX(float centerX) {
+        this.centerX = centerX;
+        this.x = centerX - this.width / 2;
     }
 }

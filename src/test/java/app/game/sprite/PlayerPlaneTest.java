@@ -18,7 +18,7 @@ public class PlayerPlaneTest {
     @Test
     public void aPowerUpEndsAfter15Seconds() {
         PlayerPlane player = new PlayerPlane(RuntimeEnvironment.getApplication().getResources());
-        player.setPaused(true);
+        player.setPoweredUp(true);
         player.setWeaponLevel(101);
         assertEquals(6, player.missiles.size());
         assertTrue(player.missiles.get(0) instanceof TwinSprite);
@@ -30,7 +30,7 @@ public class PlayerPlaneTest {
         player.setTimestamp(System.currentTimeMillis() - 15001);
         player.updateTimeout();
         assertEquals(100, player.weaponLevel);
-        assertFalse(player.paused);
+        assertFalse(player.poweredUp);
         assertEquals(4, player.missiles.size());
         assertTrue(player.missiles.get(0) instanceof CoinSprite);
     }

@@ -96,7 +96,7 @@ public class GameTest {
         frames(game, 20);
         touch(view, MotionEvent.ACTION_DOWN, 360, 1000);
         touch(view, MotionEvent.ACTION_MOVE, 200, 900);
-        assertEquals(200, view.player.getX2(), 1);
+        assertEquals(200, view.player.getCenterX(), 1);
         frames(game, 60);
         touch(view, MotionEvent.ACTION_UP, 200, 900);
         int before = MainView.carriedScore;

@@ -228,8 +228,8 @@ public class MainView extends BaseView {
                 continue;
             }
             if (powerUp instanceof TwinPowerUp || powerUp instanceof WavePowerUp) {
-                // paused must be set first: setWeaponLevel loads twin or wave shots only then.
-                player.setPaused(true);
+                // poweredUp must be set first: setWeaponLevel loads twin or wave shots only then.
+                player.setPoweredUp(true);
                 player.setTimestamp(System.currentTimeMillis());
                 player.setWeaponLevel(powerUp instanceof TwinPowerUp ? 101 : 102);
             } else if (powerUp instanceof MissilePowerUp) {
