@@ -62,7 +62,7 @@ public abstract class Projectile extends Sprite {
         if (!visible) {
             return false;
         }
-        boolean hit = x < other.getX() + other.getWidth2() && other.getX() < x + width
+        boolean hit = x < other.getX() + other.getWidth() && other.getX() < x + width
                 && y < other.getY() + other.getHeight() && other.getY() < y + height;
         if (hit) {
             visible = false;

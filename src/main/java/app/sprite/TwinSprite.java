@@ -105,10 +105,10 @@ public class TwinSprite extends Projectile {
         float offset = 30;
         if (visible) {
             // Overlap test by exclusion. On each axis it rules out "wholly to one side". The
-            // target's width comes from getWidth2(), and 30 pixels of slack is added on the
+            // target's width comes from getWidth(), and 30 pixels of slack is added on the
             // vertical axis only.
             if (!(x <= other.getX() && x + width <= other.getX())) {
-                if (!(other.getX() <= x && other.getX() + other.getWidth2() <= x)) {
+                if (!(other.getX() <= x && other.getX() + other.getWidth() <= x)) {
                     if (!(y <= other.getY() && y + height + offset <= other.getY())) {
                         if (!(other.getY() <= y && other.getY() + other.getHeight() + offset <= y)) {
                             visible = false;
@@ -131,7 +131,7 @@ public class TwinSprite extends Projectile {
         }
         if (rightActive) {
             if (!(rightX <= other.getX() && rightX + width <= other.getX())) {
-                if (!(other.getX() <= rightX && other.getX() + other.getWidth2() <= rightX)) {
+                if (!(other.getX() <= rightX && other.getX() + other.getWidth() <= rightX)) {
                     if (!(rightY <= other.getY() && rightY + height + offset <= other.getY())) {
                         if (!(other.getY() <= rightY && other.getY() + other.getHeight() + offset <= rightY)) {
                             rightActive = false;

@@ -46,7 +46,7 @@ public abstract class Sprite {
         return y;
     }
 
-    public float getWidth2() {
+    public float getWidth() {
         return width;
     }
 

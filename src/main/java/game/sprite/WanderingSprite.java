@@ -168,7 +168,7 @@ public class WanderingSprite extends Sprite {
         }
 
         // 如果另一个精灵在这个精灵左边，不碰撞
-        if ((sprite.getX() <= this.x) && ((sprite.getX() + sprite.getWidth2()) <= this.x)) {
+        if ((sprite.getX() <= this.x) && ((sprite.getX() + sprite.getWidth()) <= this.x)) {
             return false;
         }
 

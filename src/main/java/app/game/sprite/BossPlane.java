@@ -38,12 +38,12 @@ public class BossPlane extends SpriteBase {
 
     public static int spawnCounter = 0;
     public static int spawnLimit = 1;
-    public boolean onScreen2;
+    public boolean entered;
     public boolean stageTwo;
     public boolean stageThree;
     public boolean stageFour;
 
-    public SpriteFactory pool;
+    public SpriteFactory factory;
 
     public int moveMode;
     public float leftBound;
@@ -54,9 +54,9 @@ public class BossPlane extends SpriteBase {
     public BossPlane(Resources res) {
         super(res);
 
-        this.damage = 2000;
+        this.points = 2000;
         this.weapons = new ArrayList<Projectile>();
-        this.pool = new SpriteFactory();
+        this.factory = new SpriteFactory();
         // Runs before reset, so state is 0 and the weapon list starts as five coins.
         setState(this.state);
     }
@@ -74,7 +74,7 @@ public class BossPlane extends SpriteBase {
         stageTwo = false;
         stageThree = false;
         stageFour = false;
-        onScreen2 = false;
+        entered = false;
         // A boss killed last time holds the death swarm; the new one starts with the coins again.
         if (state != 0) {
             setState(0);
@@ -164,7 +164,7 @@ public class BossPlane extends SpriteBase {
 
     public boolean checkPlayerHit(Canvas canvas) {
         // The boss shoots only after it has fully entered the screen.
-        if (onScreen2 && !player.isInvincible()) {
+        if (entered && !player.isInvincible()) {
             for (Projectile sprite : weapons) {
                 if (sprite.isVisible()) {
                     sprite.draw(canvas);
@@ -194,21 +194,21 @@ public class BossPlane extends SpriteBase {
         int count = 2 + (3 * 2);
         for (int i = 0; i < count; i++) {
             if (level <= 2) {
-                Projectile plane = (PlaneSprite) pool.createPlaneSprite(resources);
+                Projectile plane = (PlaneSprite) factory.createPlaneSprite(resources);
                 weapons.add(plane);
-                Projectile flare = (Flare) pool.createFlare(resources);
+                Projectile flare = (Flare) factory.createFlare(resources);
                 weapons.add(flare);
             } else if (level <= 4) {
-                Projectile plane = (PlaneSprite) pool.createPlaneSprite(resources);
+                Projectile plane = (PlaneSprite) factory.createPlaneSprite(resources);
                 weapons.add(plane);
-                Projectile cloud = (CloudSprite) pool.createCloudSprite(resources);
+                Projectile cloud = (CloudSprite) factory.createCloudSprite(resources);
                 weapons.add(cloud);
             } else {
-                Projectile plane = (PlaneSprite) pool.createPlaneSprite(resources);
+                Projectile plane = (PlaneSprite) factory.createPlaneSprite(resources);
                 weapons.add(plane);
-                Projectile flare = (Flare) pool.createFlare(resources);
+                Projectile flare = (Flare) factory.createFlare(resources);
                 weapons.add(flare);
-                Projectile cloud = (CloudSprite) pool.createCloudSprite(resources);
+                Projectile cloud = (CloudSprite) factory.createCloudSprite(resources);
                 weapons.add(cloud);
             }
         }
@@ -219,29 +219,29 @@ public class BossPlane extends SpriteBase {
         int count = 4 + (1 * level);
         for (int i = 0; i < count; i++) {
             if (level == 1) {
-                Projectile mine = (Mine) pool.createMine(resources);
+                Projectile mine = (Mine) factory.createMine(resources);
                 weapons.add(mine);
             } else if (level == 2) {
-                Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                 weapons.add(boat);
             } else if (level == 3) {
-                Projectile mine = (Mine) pool.createMine(resources);
+                Projectile mine = (Mine) factory.createMine(resources);
                 weapons.add(mine);
-                Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                 weapons.add(boat);
             } else {
-                Projectile cloud = (CloudSprite) pool.createCloudSprite(resources);
+                Projectile cloud = (CloudSprite) factory.createCloudSprite(resources);
                 weapons.add(cloud);
-                Projectile mine = (Mine) pool.createMine(resources);
+                Projectile mine = (Mine) factory.createMine(resources);
                 weapons.add(mine);
-                Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                 weapons.add(boat);
             }
         }
     }
 
     public void fire() {
-        if (!onScreen2) {
+        if (!entered) {
             return;
         }
         switch (frame) {
@@ -273,33 +273,33 @@ public class BossPlane extends SpriteBase {
         int count = 5 + (1 * level);
         for (int i = 0; i < count; i++) {
             if (level == 1) {
-                Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                 weapons.add(boat);
             } else if (level == 2) {
-                Projectile mine = (Mine) pool.createMine(resources);
+                Projectile mine = (Mine) factory.createMine(resources);
                 weapons.add(mine);
-                Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                 weapons.add(boat);
             } else if (level == 3) {
-                Projectile plane = (PlaneSprite) pool.createPlaneSprite(resources);
+                Projectile plane = (PlaneSprite) factory.createPlaneSprite(resources);
                 weapons.add(plane);
-                Projectile mine = (Mine) pool.createMine(resources);
+                Projectile mine = (Mine) factory.createMine(resources);
                 weapons.add(mine);
-                Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                 weapons.add(boat);
             } else if (level == 4) {
-                Projectile plane = (PlaneSprite) pool.createPlaneSprite(resources);
+                Projectile plane = (PlaneSprite) factory.createPlaneSprite(resources);
                 weapons.add(plane);
-                Projectile cloud = (CloudSprite) pool.createCloudSprite(resources);
+                Projectile cloud = (CloudSprite) factory.createCloudSprite(resources);
                 weapons.add(cloud);
-                Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                 weapons.add(boat);
             } else {
-                Projectile plane = (PlaneSprite) pool.createPlaneSprite(resources);
+                Projectile plane = (PlaneSprite) factory.createPlaneSprite(resources);
                 weapons.add(plane);
-                Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                 weapons.add(boat);
-                Projectile bomb = (Bomb) pool.createBomb(resources);
+                Projectile bomb = (Bomb) factory.createBomb(resources);
                 weapons.add(bomb);
             }
         }
@@ -311,8 +311,8 @@ public class BossPlane extends SpriteBase {
         if (y < 0) {
             y = y + speed;
         } else {
-            if (!onScreen2) {
-                onScreen2 = true;
+            if (!entered) {
+                entered = true;
             }
             // Each stage flag is set only once, so setState, which clears and refills weapons,
             // runs once per threshold.
@@ -439,19 +439,19 @@ public class BossPlane extends SpriteBase {
         // Always 100 rounds, each with a bomb and, from level 3, a mine and/or boat.
         int count = 5 * 20;
         for (int i = 0; i < count; i++) {
-            Projectile bomb = (Bomb) pool.createBomb(resources);
+            Projectile bomb = (Bomb) factory.createBomb(resources);
             weapons.add(bomb);
             if (level >= 3) {
                 if (level == 3) {
-                    Projectile mine = (Mine) pool.createMine(resources);
+                    Projectile mine = (Mine) factory.createMine(resources);
                     weapons.add(mine);
                 } else if (level == 4) {
-                    Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                    Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                     weapons.add(boat);
                 } else {
-                    Projectile mine = (Mine) pool.createMine(resources);
+                    Projectile mine = (Mine) factory.createMine(resources);
                     weapons.add(mine);
-                    Projectile boat = (BoatSprite) pool.createBoatSprite(resources);
+                    Projectile boat = (BoatSprite) factory.createBoatSprite(resources);
                     weapons.add(boat);
                 }
             }
@@ -495,7 +495,7 @@ public class BossPlane extends SpriteBase {
         } else {
             // Any state other than 110 to 113 falls back to five coins.
             for (int i = 0; i < 5; i++) {
-                Projectile coin = (Coin) pool.createCoin(resources);
+                Projectile coin = (Coin) factory.createCoin(resources);
                 weapons.add(coin);
             }
         }

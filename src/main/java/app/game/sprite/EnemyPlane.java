@@ -27,7 +27,7 @@ public class EnemyPlane extends SpriteBase {
 
     public EnemyPlane(Resources res) {
         super(res);
-        this.damage = 800;
+        this.points = 800;
         this.weapons = new ArrayList<Projectile>();
 
         SpriteFactory weaponsFactory = new SpriteFactory();

@@ -17,7 +17,7 @@ public class FallingItem extends SpriteBase {
     public FallingItem(Resources res) {
         super(res);
 
-        this.damage = 300;
+        this.points = 300;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FloatingSprite extends SpriteBase {
 
     public FloatingSprite(Resources resources) {
         super(resources);
-        this.damage = 100;
+        this.points = 100;
     }
 
     @Override

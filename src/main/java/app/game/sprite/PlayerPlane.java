@@ -236,7 +236,7 @@ public class PlayerPlane extends Sprite {
     public final void applyHit(Projectile proj, SpriteBase object) {
         object.takeDamage(proj.getDamage());
         if (object.isDead()) {
-            view.addScore(object.getDamage());
+            view.addScore(object.getPoints());
             if (object instanceof FloatingSprite) {
                 view.reportKill(2);
             } else if (object instanceof FallingItem) {

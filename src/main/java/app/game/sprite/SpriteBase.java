@@ -8,7 +8,7 @@ import game.sprite.Sprite;
 public class SpriteBase extends Sprite {
     public int health;
     public boolean dead;
-    public int damage;
+    public int points;
     public boolean onScreen;
     public int maxHealth;
     public int level;
@@ -30,8 +30,8 @@ public class SpriteBase extends Sprite {
         this.level = levelValue;
     }
 
-    public int getDamage() {
-        return damage;
+    public int getPoints() {
+        return points;
     }
 
     public boolean isHittable() {
@@ -65,7 +65,7 @@ public class SpriteBase extends Sprite {
         if (x <= s.getX() && x + width <= s.getX()) {
             return false;
         }
-        if (s.getX() <= x && s.getX() + s.getWidth2() <= x) {
+        if (s.getX() <= x && s.getX() + s.getWidth() <= x) {
             return false;
         }
         if (y <= s.getY() && y + height <= s.getY()) {

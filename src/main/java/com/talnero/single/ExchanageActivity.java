@@ -136,9 +136,9 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
         RewardVideoCache.initRewardAd(this);
         RewardVideoCache.loadRewardAd();
         RewardVideoCache.rewardCallback = this;
-        updateScore(MainView.T);
+        updateScore(MainView.unexchangedPoints);
         // Exchanges need at least 100 points.
-        boolean enoughPoints = MainView.T >= 100;
+        boolean enoughPoints = MainView.unexchangedPoints >= 100;
         this.coinExchange.setEnabled(enoughPoints);
         this.missileExchange.setEnabled(enoughPoints);
         this.lifeExchange.setEnabled(enoughPoints);
@@ -334,7 +334,7 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
             int what = message.what;
             if (UPDATE_COIN_SCORES == what) {
                 updateCoins();
-                updateScore(MainView.T);
+                updateScore(MainView.unexchangedPoints);
             } else if (295 == what) {
                 updateOther(true);
             } else if (296 == what) {

@@ -42,7 +42,7 @@ public class GameTest {
 
     @Before
     public void noCarriedGame() {
-        MainView.T = 0;
+        MainView.unexchangedPoints = 0;
         MainView.carriedScore = 0;
         MainView.carriedMissiles = 0;
         MainView.carriedLives = 0;
@@ -103,7 +103,7 @@ public class GameTest {
         touch(view, MotionEvent.ACTION_DOWN, view.missileArea.centerX(), view.missileArea.centerY());
         assertEquals(0, MainView.carriedMissiles);
         assertTrue(MainView.carriedScore > before);
-        assertEquals(MainView.carriedScore, MainView.T);
+        assertEquals(MainView.carriedScore, MainView.unexchangedPoints);
 
         // Back pauses the game under the pause screen, whose resume button resumes it.
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -41,7 +41,7 @@ public class ScreensTest {
 
     @Before
     public void startTheApp() {
-        MainView.T = 0;
+        MainView.unexchangedPoints = 0;
         MainView.carriedScore = 0;
         MainView.carriedMissiles = 0;
         MainView.carriedLives = 0;
@@ -134,7 +134,7 @@ public class ScreensTest {
 
     @Test
     public void exchangeTurnsPointsIntoCoinsAndItsButtonsFollowTheNetwork() {
-        MainView.T = 250;
+        MainView.unexchangedPoints = 250;
         long coins = CoinCounter.getCoinCount();
         ExchanageActivity exchange = open(ExchanageActivity.class, new Intent().putExtra("start", 1));
         assertEquals("Score: 250", exchange.tvScore.getText().toString());
@@ -150,7 +150,7 @@ public class ScreensTest {
         click(exchange.missileExchange);
         dialog.ok.performClick();
         assertEquals(1, MainView.carriedMissiles);
-        assertEquals(50, MainView.T);
+        assertEquals(50, MainView.unexchangedPoints);
 
         // The random draw gives its prize once the offer wall has content.
         long prize = CoinCounter.getCoinCount() + CoinCounter.getTenthOfCoins();

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies one exchange or reward and shows what it gave, then asks the exchange screen to refresh
- * its score and coins. Types: 1 coins, 2 a missile, 3 a life (each 100 points of MainView.T),
+ * its score and coins. Types: 1 coins, 2 a missile, 3 a life (each 100 points of MainView.unexchangedPoints),
  * 4 the random draw's prize, 5 the reward video's, 6 the offer wall's.
  */
 public class ExchangeDialog extends Dialog {
@@ -44,19 +44,19 @@ public class ExchangeDialog extends Dialog {
     public void showExchange(int type) {
         Context context = getContext();
         String text;
-        if (type >= 1 && type <= 3 && MainView.T < COST) {
+        if (type >= 1 && type <= 3 && MainView.unexchangedPoints < COST) {
             // Not enough points left: nothing is given and the score stays as it is.
-            text = context.getString(R.string.need_points, MainView.T);
+            text = context.getString(R.string.need_points, MainView.unexchangedPoints);
         } else if (type == 1) {
-            MainView.T -= COST;
+            MainView.unexchangedPoints -= COST;
             CoinCounter.addCoins(10);
             text = context.getString(R.string.got_coins, 10);
         } else if (type == 2) {
-            MainView.T -= COST;
+            MainView.unexchangedPoints -= COST;
             MainView.carriedMissiles++;
             text = context.getString(R.string.got_missile);
         } else if (type == 3) {
-            MainView.T -= COST;
+            MainView.unexchangedPoints -= COST;
             // Outside a game the life comes on top of the lives a new game starts with.
             if (MainView.carriedLives <= 0) {
                 MainView.carriedLives = MainView.START_LIVES;

@@ -40,7 +40,7 @@ public class MainView extends BaseView {
     /**
      * Points earned and not yet exchanged.
      */
-    public static int T;
+    public static int unexchangedPoints;
     public static int carriedScore;
     public static int carriedMissiles;
     public static int carriedLives;
@@ -299,7 +299,7 @@ public class MainView extends BaseView {
         for (SpriteBase sprite : targets) {
             if (sprite.isHittable()) {
                 sprite.takeDamage(sprite.health);
-                addScore(sprite.getDamage());
+                addScore(sprite.getPoints());
             }
         }
         sounds.playSound(5, 0);
@@ -316,7 +316,7 @@ public class MainView extends BaseView {
             useMissile();
         } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             // The plane's centre follows the finger, kept so the whole plane stays on screen.
-            float halfW = player.getWidth2() / 2;
+            float halfW = player.getWidth() / 2;
             float halfH = player.getHeight() / 2;
             player.setX(Math.max(halfW, Math.min(getWidth() - halfW, event.getX())));
             player.setY(Math.max(halfH, Math.min(getHeight() - halfH, event.getY())));
@@ -329,7 +329,7 @@ public class MainView extends BaseView {
 
     public void addScore(int points) {
         carriedScore += points;
-        T += points;
+        unexchangedPoints += points;
     }
 
     /**
