@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
-import android.view.View;
-import android.view.Window;
 
 import app.ui.immersive.SoundSettings;
 
@@ -28,10 +26,8 @@ public class PooledSoundPlayer {
         this.sounds = new HashMap<>();
 
         this.pool = new SoundPool(8, AudioManager.STREAM_SYSTEM, 0);
-        Window view = activity.getWindow();
-        View decor = view.getDecorView();
         // load the sounds once the window is attached
-        decor.post(new Runnable() {
+        activity.getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
                 PooledSoundPlayer.this.sounds.put(1, pool.load(activity,

@@ -46,16 +46,14 @@ public class FloatingSprite extends SpriteBase {
 
     @Override
     public void loadBitmaps() {
-        Bitmap spr = BitmapFactory.decodeResource(resources,
+        bitmap = BitmapFactory.decodeResource(resources,
                 R.drawable.meteor);
-        bitmap = spr;
-        this.width = spr.getWidth();
+        this.width = bitmap.getWidth();
         // the bitmap holds three frames stacked vertically
-        this.height = spr.getHeight() / 3;
+        this.height = bitmap.getHeight() / 3;
     }
 
     public void updateMotion() {
-        Random r = new Random();
         if (y < containerHeight) {
             y += speed;
             // The sideways drift scales with level and has no horizontal bound, so x can leave the
