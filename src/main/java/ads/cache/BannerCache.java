@@ -42,7 +42,6 @@ public class BannerCache {
 
         @Override
         public void onAdFailed(BannerAdBase ad, int errCode, String errMsg) {
-            String message = "banner广告加载失败,errcode = " + errCode;
             if (enabled) {
                 scheduleRetry();
             }
@@ -61,7 +60,6 @@ public class BannerCache {
     public void init(Activity context) {
         String newBannerAdSetting =  RemoteConfig.getConfigString("plane_banner_default");
         AdGroup bannerAdSetting = new AdGroup("plane_banner_default",newBannerAdSetting);//banner广告
-        String message = "init newBannerAdSetting = "+newBannerAdSetting;
         // The shared listener is handed to the manager here, so banner events reach the callbacks
         // above.
         banner = new AdManager(context, bannerAdSetting, listener);
@@ -69,12 +67,10 @@ public class BannerCache {
 
     }
     public void show(String placement, ViewGroup container) {
-        String message = logPrefix + "showBannerAd";
         if (banner != null) {
             // The show is skipped when the cache is empty, and a reload is started on either
             // failure.
             if (!banner.isCacheAvailable() || !banner.showAd(container)) {
-                String failedMessage = logPrefix + "showBannerAd failed";
                 loadBanner();
             }
         } else {

@@ -50,7 +50,6 @@ public class InterstitialCache {
 
         @Override
         public void onAdFailed(InterstitialAdBase ad, int errCode, String errMsg) {
-            String message = "插屏广告加载失败,errcode = " + errCode + ", errMsg=" + errMsg;
             // A failure is passed on as onAdClosed.
             if (eventListener != null) eventListener.onAdClosed(ad);
             if (enabled) {
@@ -166,20 +165,17 @@ public class InterstitialCache {
 
     public static void init(Activity context, String placement) {
         String interstitialAdSetting = RemoteConfig.getConfigString("plane_int_wheel");
-        String message = "initRemoteConfig interstitialAdSetting = " + interstitialAdSetting;
         AdGroup adGroup = new AdGroup("plane_int_wheel", interstitialAdSetting);
         // Replaces any earlier manager; the placement argument is not used.
         interstitialAd = new app.ad.AdGroup(context, adGroup, adListener);
     }
 
     public static void show(String placement) {
-        String message = logPrefix + "showInsterstitialAd";
         if (interstitialAd != null) {
             // hasReadyAd() shows the first ready ad, so this branch has nothing left to do.
             if (interstitialAd.isReady() && interstitialAd.hasReadyAd()) {
 
             } else {
-                String failedMessage = logPrefix + "showInsterstitialAd failed";
                 // On the not-ready path the event listener gets onAdOpened with a null ad, so it
                 // must accept null.
                 if (eventListener != null) eventListener.onAdOpened(null);

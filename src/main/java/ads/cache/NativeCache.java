@@ -36,7 +36,6 @@ public class NativeCache {
             }
             @Override
             public void onAdFailed(NativeAdBase ad, int errCode) {
-                String message = "原生广告加载失败,errcode = " + errCode;
                 if (enabled) {
                     scheduleRetry();
                 }

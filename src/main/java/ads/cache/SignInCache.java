@@ -32,7 +32,6 @@ public class SignInCache {
             }
             @Override
             public void onAdFailed(InterstitialAdBase ad, int errCode, String errMsg) {
-                String message = "签到广告加载失败,errcode = " + errCode + ", errMsg=" + errMsg;
                 if (enabled) {
                     scheduleRetry();
                 }

@@ -35,7 +35,6 @@ public class AdGroup {
         } catch (Exception e) {
             // Parse errors are swallowed, so the group may hold fewer entries than the JSON, or
             // none.
-            String msg = "AdGroup parse json error, keysJson = " + keysJson ;
         }
     }
 

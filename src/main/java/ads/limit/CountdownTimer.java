@@ -42,8 +42,7 @@ public class CountdownTimer {
                         if (listener != null) {
                             // Reports delay minus the emitted value, e.g. delay 5 and value 3
                             // gives 2.
-                            long thisDuration = delay - aLong;
-                            listener.onTick(thisDuration);
+                            listener.onTick(delay - aLong);
                         }
                     }
                 })

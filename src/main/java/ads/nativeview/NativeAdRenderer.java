@@ -11,7 +11,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -26,7 +25,7 @@ public class NativeAdRenderer {
 
     public NativeAdRenderer(Context context) {
         // Inflated with a null parent so show() can attach it to any container.
-        adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(2131427376, null);
+        adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.native_ad_layout, null);
     }
 
     public void show(FrameLayout frameLayout, UnifiedNativeAd unifiedNativeAd) {
@@ -43,8 +42,7 @@ public class NativeAdRenderer {
      * later steps read them back through the getters.
      */
     public final void bindAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedAdView) {
-        unifiedAdView.setMediaView((MediaView) unifiedAdView
-                .findViewById(R.id.ad_media));
+        unifiedAdView.setMediaView(unifiedAdView.findViewById(R.id.ad_media));
         unifiedAdView.setHeadlineView(unifiedAdView.findViewById(R.id.ad_headline));
         unifiedAdView.setBodyView(unifiedAdView.findViewById(R.id.ad_body));
         unifiedAdView.setCallToActionView(unifiedAdView.findViewById(R.id.ad_call_to_action));

@@ -9,7 +9,6 @@ import ads.group.AdGroup;
 import ads.group.AdValue;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Holds one rewarded video item per supported network entry of an AdGroup, in configuration order.
@@ -21,8 +20,7 @@ public class AdGroup2 {
 
     public AdGroup2(Activity activity, AdGroup group, AdGroupListener l) {
         listener = l;
-        List<AdValue> values = group.getAdValues();
-        for (AdValue v : values) {
+        for (AdValue v : group.getAdValues()) {
             // Entries for unsupported networks yield null and are skipped, so ads may be shorter
             // than the configured list or empty.
             RewardedVideoAdBase adBase = createItem(activity, v);

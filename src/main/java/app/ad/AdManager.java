@@ -49,7 +49,6 @@ public class AdManager {
 
             @Override
             public void onAdFailed(BannerAdBase ad, int errorCode, String errorMsg) {
-                String failLog = "onAdFailedLoad,errcode = " + errorCode + ",errmsg=" + errorMsg;
                 notifyFailed(ad, errorCode);
             }
 
@@ -115,7 +114,6 @@ public class AdManager {
                 break;
             }
         }
-        String cacheLog = "isCacheAvailable = " + isCacheAvailable;
         return isCacheAvailable;
 
     }

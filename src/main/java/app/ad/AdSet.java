@@ -44,8 +44,6 @@ public class AdSet {
 
             @Override
             public void onAdFailed(NativeAdBase ad, int errorCode) {
-                // This log string is built but never output.
-                String failLog = "onAdFailedLoad3,errcode = " + errorCode;
                 notifyFailed(ad, errorCode);
             }
 
@@ -87,7 +85,6 @@ public class AdSet {
                 break;
             }
         }
-        String cacheLog = "isCacheAvailable = " + isCacheAvailable;
         return isCacheAvailable;
 
     }

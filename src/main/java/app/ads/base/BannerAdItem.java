@@ -80,7 +80,6 @@ public class BannerAdItem extends BannerAdBase {
         // Any exception while building or requesting the banner is swallowed, so a failure leaves
         // adView as it was.
         try {
-            String message = "loadAd mUpArpuBanner = " + adView;
             // 超过限流不加载广告
             if (FrequencyLimiter.getInstance().isAdLimitReached()) {
                 BannerCache.enabled = false;
@@ -108,7 +107,6 @@ public class BannerAdItem extends BannerAdBase {
     @Override
     public boolean show(ViewGroup viewGroup) {
         try {
-            String message = "showAd isAdLoaded = " + isReady();
             if (isReady()) {
                 container = viewGroup;
                 if (!adView.b()) {

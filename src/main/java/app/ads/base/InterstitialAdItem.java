@@ -90,7 +90,6 @@ public class InterstitialAdItem extends InterstitialAdBase {
     @Override
     public void show() {
         try {
-            String message = "loadAd mInterstitialAd = " + interstitialAd;
             // 超过限流不加载广告
             if (FrequencyLimiter.getInstance().isAdLimitReached()) {
                 SignInCache.enabled = false;
@@ -139,7 +138,6 @@ public class InterstitialAdItem extends InterstitialAdBase {
     @Override
     public boolean canShow() {
         try {
-            String message = "showAd isAdLoaded = " + isReady();
             if (isReady()) {
                 interstitialAd.c();
                 return true;

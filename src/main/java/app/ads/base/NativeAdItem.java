@@ -100,7 +100,6 @@ public class NativeAdItem extends NativeAdBase {
     @Override
     public void show() {
         try {
-            String message = "loadAd upArapuNatives = " + adLoader;
             // 超过限流不加载广告
             if (FrequencyLimiter.getInstance().isNativeLimitReached()) {
                 NativeCache.enabled = false;

@@ -104,7 +104,6 @@ public class NativeOtherAdItem extends NativeAdViewBase {
     @Override
     public void show() {
         try {
-            String message = "loadAd mUpArpuNativeOther = " + adLoader;
             // 超过限流不加载广告
             if (FrequencyLimiter.getInstance().isNativeLimitReached()) {
                 NativeOtherCache.shouldReload = false;
@@ -164,10 +163,9 @@ public class NativeOtherAdItem extends NativeAdViewBase {
     @Override
     public boolean show(ViewGroup viewGroup) {
         try {
-            String message = "showAd isAdLoaded = " + isReady();
             if (isReady()) {
-                FrameLayout frameLayout = new FrameLayout((Activity) context);
-                NativeAdRenderer renderer = new NativeAdRenderer((Activity) context);
+                FrameLayout frameLayout = new FrameLayout(context);
+                NativeAdRenderer renderer = new NativeAdRenderer(context);
                 renderer.show(frameLayout, nativeAd);
                 // The first container given is kept; later calls reuse it and ignore their
                 // viewGroup argument.

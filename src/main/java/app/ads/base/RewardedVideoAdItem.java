@@ -36,9 +36,7 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
     public boolean isReady() {
         // Any exception while checking the load state counts as not ready.
         try {
-            boolean isAdLoaded = rewardedVideoAd != null && rewardedVideoAd.B();
-            String message = "isAdLoaded isLoaded = " + isAdLoaded;
-            return isAdLoaded;
+            return rewardedVideoAd != null && rewardedVideoAd.B();
         } catch (Exception e) {
             return false;
         }
@@ -46,7 +44,6 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
 
     @Override
     public void destroy() {
-        String message = "loadAd mRevivalAd " + rewardedVideoAd;
         try {
             // 超过限流不加载广告
             if (FrequencyLimiter.getInstance().isAdLimitReached()) {
