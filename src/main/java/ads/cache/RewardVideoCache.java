@@ -5,8 +5,8 @@ import android.content.Context;
 
 import ads.group.AdGroup;
 import ads.limit.CountdownTimer;
-import app.ad.AdGroup2;
 import app.ad.AdGroupListener;
+import app.ad.RewardedVideoAdGroup;
 import app.ad.RewardedVideoListener;
 import app.ads.base.RewardedVideoAdBase;
 import app.util.RemoteConfig;
@@ -42,7 +42,7 @@ public class RewardVideoCache {
     public static boolean rewardCompleted = false;
 
 
-    public static AdGroup2 rewardLoader;
+    public static RewardedVideoAdGroup rewardLoader;
 
 
     public static CountdownTimer refreshTimer;
@@ -247,7 +247,7 @@ public class RewardVideoCache {
         String rewardAdSetting = RemoteConfig.getConfigString("plane_reward_default");
         Logg.d(logTag,"initRemoteConfig rewardAdSetting = "+rewardAdSetting);
         AdGroup rewardAdGroup = new AdGroup("plane_reward_default",rewardAdSetting);
-        rewardLoader = new AdGroup2(activity, rewardAdGroup,listener);
+        rewardLoader = new RewardedVideoAdGroup(activity, rewardAdGroup,listener);
 
     }
 

@@ -59,7 +59,7 @@ public class AdGroupsTest {
         assertEquals("InterstitialAdItem a, InterstitialAdItem f, InterstitialAdItem h",
                 items(new AdGroup(activity, group, null).ads, ad -> ad.setting));
         assertEquals("RewardedVideoAdItem a, RewardedVideoAdItem f, RewardedVideoAdItem h",
-                items(new AdGroup2(activity, group, null).ads, ad -> ad.setting));
+                items(new RewardedVideoAdGroup(activity, group, null).ads, ad -> ad.setting));
         assertEquals("NativeAdItem a, NativeOtherAdItem e, NativeAdItem f, NativeAdItem h",
                 items(new AdSet(activity, group, null).ads, ad -> ad.setting));
     }
@@ -92,7 +92,7 @@ public class AdGroupsTest {
 
     @Test
     public void videosAndNativesFollowTheFirstReadyItem() {
-        AdGroup2 videos = new AdGroup2(activity, group, null);
+        RewardedVideoAdGroup videos = new RewardedVideoAdGroup(activity, group, null);
         assertFalse(videos.hasLoadedAd());
         assertFalse(videos.isAnyAdReady());
         // For videos destroy() is the call that requests an ad.

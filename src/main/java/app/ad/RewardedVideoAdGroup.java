@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Holds one rewarded video item per supported network entry of an AdGroup, in configuration order.
  */
-public class AdGroup2 {
+public class RewardedVideoAdGroup {
 
     public ArrayList<RewardedVideoAdBase> ads = new ArrayList<>();
     public AdGroupListener listener;
 
-    public AdGroup2(Activity activity, AdGroup group, AdGroupListener l) {
+    public RewardedVideoAdGroup(Activity activity, AdGroup group, AdGroupListener l) {
         listener = l;
         for (AdValue v : group.getAdValues()) {
             // Entries for unsupported networks yield null and are skipped, so ads may be shorter
