@@ -81,22 +81,22 @@ public class AdGroup {
     }
 
     /**
-     * Requests every ad that is not ready; for an item, show() is the request.
+     * Requests every ad that is not ready.
      */
     public void loadAll() {
         for (InterstitialAdBase adBase : ads) {
             if (!adBase.isReady()) {
-                adBase.show();
+                adBase.load();
             }
         }
     }
 
     /**
-     * Drops every ad whether or not it is ready; for an item, load() releases it.
+     * Drops every ad whether or not it is ready.
      */
     public void showAll() {
         for (InterstitialAdBase adBase : ads) {
-            adBase.load();
+            adBase.release();
         }
     }
 
@@ -121,7 +121,7 @@ public class AdGroup {
                 break;
             }
         }
-        return adBase != null && adBase.canShow();
+        return adBase != null && adBase.show();
     }
 
     public final void notifyClosed(InterstitialAdBase adItemBase) {

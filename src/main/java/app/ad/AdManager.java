@@ -87,22 +87,22 @@ public class AdManager {
     }
 
     /**
-     * Requests every ad that is not ready; for an item, destroy() is the request.
+     * Requests every ad that is not ready.
      */
     public void loadAll() {
         for (BannerAdBase adBase : ads) {
             if (!adBase.isReady()) {
-                adBase.destroy();
+                adBase.load();
             }
         }
     }
 
     /**
-     * Drops every ad whether or not it is ready; for an item, load() releases it.
+     * Drops every ad whether or not it is ready.
      */
     public void showAll() {
         for (BannerAdBase adBase : ads) {
-            adBase.load();
+            adBase.release();
         }
     }
 

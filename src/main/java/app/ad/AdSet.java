@@ -91,19 +91,19 @@ public class AdSet {
 
 
     /**
-     * Requests every ad that is not ready; for an item, show() is the request.
+     * Requests every ad that is not ready.
      */
     public void loadAll() {
         for (NativeAdBase adBase : ads) {
             if (!adBase.isReady()) {
-                adBase.show();
+                adBase.load();
             }
         }
     }
 
     public void showAll() {
         for (NativeAdBase adBase : ads) {
-            adBase.load();
+            adBase.release();
         }
     }
 

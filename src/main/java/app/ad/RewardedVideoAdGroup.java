@@ -96,13 +96,13 @@ public class RewardedVideoAdGroup {
      */
     public void startAll(Context context) {
         for (RewardedVideoAdBase v : ads) {
-            v.load();
+            v.release();
         }
     }
 
     public void resumeAll(Context context) {
         for (RewardedVideoAdBase v : ads) {
-            v.init(context);
+            v.pause(context);
         }
     }
 
@@ -112,19 +112,19 @@ public class RewardedVideoAdGroup {
     public void pauseAll() {
         for (RewardedVideoAdBase v : ads) {
             if (!v.isReady()) {
-                v.destroy();
+                v.load();
             }
         }
     }
 
     public void destroyAll(Context context) {
         for (RewardedVideoAdBase v : ads) {
-            v.show(context);
+            v.resume(context);
         }
     }
 
     /**
-     * Looks only at the first ready item in list order and returns what its canShow() reports.
+     * Looks only at the first ready item in list order and returns what its show() reports.
      * Later ready items are never tried, even when the first one returns false.
      */
     public boolean isAnyAdReady() {
@@ -136,7 +136,7 @@ public class RewardedVideoAdGroup {
             first = v;
             break;
         }
-        return first != null && first.canShow();
+        return first != null && first.show();
     }
 
     /**

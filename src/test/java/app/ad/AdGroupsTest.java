@@ -69,9 +69,8 @@ public class AdGroupsTest {
         AdManager banners = new AdManager(activity, group, null);
         assertFalse(banners.isCacheAvailable());
         assertFalse(banners.showAd(layout));
-        // For banners destroy() is the call that requests an ad.
-        banners.ads.get(1).destroy();
-        banners.ads.get(2).destroy();
+        banners.ads.get(1).load();
+        banners.ads.get(2).load();
         assertTrue(banners.isCacheAvailable());
         assertTrue(banners.showAd(layout));
         assertSame(layout, ((BannerAdItem) banners.ads.get(1)).container);
@@ -80,9 +79,8 @@ public class AdGroupsTest {
         AdGroup interstitials = new AdGroup(activity, group, null);
         assertFalse(interstitials.isReady());
         assertFalse(interstitials.hasReadyAd());
-        // For interstitials show() is the call that requests an ad.
-        interstitials.ads.get(1).show();
-        interstitials.ads.get(2).show();
+        interstitials.ads.get(1).load();
+        interstitials.ads.get(2).load();
         ShadowLooper.idleMainLooper();
         assertTrue(interstitials.isReady());
         assertTrue(interstitials.hasReadyAd());
@@ -95,9 +93,8 @@ public class AdGroupsTest {
         RewardedVideoAdGroup videos = new RewardedVideoAdGroup(activity, group, null);
         assertFalse(videos.hasLoadedAd());
         assertFalse(videos.isAnyAdReady());
-        // For videos destroy() is the call that requests an ad.
-        videos.ads.get(1).destroy();
-        videos.ads.get(2).destroy();
+        videos.ads.get(1).load();
+        videos.ads.get(2).load();
         ShadowLooper.idleMainLooper();
         assertTrue(videos.hasLoadedAd());
         assertTrue(videos.isAnyAdReady());
@@ -109,9 +106,8 @@ public class AdGroupsTest {
                         + "{'network':'admob_native_other','key':'3'}]"), null);
         assertFalse(natives.isCacheAvailable());
         assertFalse(natives.showAd(layout));
-        // For native ads show() is the call that requests an ad.
-        natives.ads.get(1).show();
-        natives.ads.get(2).show();
+        natives.ads.get(1).load();
+        natives.ads.get(2).load();
         ShadowLooper.idleMainLooper();
         assertTrue(natives.isCacheAvailable());
         assertTrue(natives.showAd(layout));
@@ -124,17 +120,17 @@ public class AdGroupsTest {
     public void itemsRequestAgainAfterAFailureAndReportWhatArrives() {
         // A banner that loaded before show() is given a container goes into it.
         BannerAdItem banner = (BannerAdItem) new AdManager(activity, group, null).ads.get(0);
-        banner.destroy();
+        banner.load();
         ShadowLooper.idleMainLooper();
         assertTrue(banner.show(layout));
         assertSame(banner.adView, layout.getChildAt(0));
 
-        // A failed interstitial request is dropped, so the next show() asks again.
+        // A failed interstitial request is dropped, so the next load() asks again.
         InterstitialAdItem interstitial = (InterstitialAdItem) new AdGroup(activity, group, null).ads.get(0);
-        interstitial.show();
+        interstitial.load();
         interstitial.adListener.a(3);
         assertNull(interstitial.interstitialAd);
-        interstitial.show();
+        interstitial.load();
         ShadowLooper.idleMainLooper();
         assertTrue(interstitial.isReady());
 
@@ -159,10 +155,10 @@ public class AdGroupsTest {
                 events.add("loaded " + ad.setting.getKey());
             }
         });
-        natives.ads.get(0).show();
-        natives.ads.get(1).show();
-        natives.ads.get(2).show();
+        natives.ads.get(0).load();
+        natives.ads.get(1).load();
         natives.ads.get(2).load();
+        natives.ads.get(2).release();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("loaded a", "loaded e"), events);
         assertNull(((NativeAdItem) natives.ads.get(2)).nativeAd);

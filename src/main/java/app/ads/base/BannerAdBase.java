@@ -23,7 +23,7 @@ public abstract class BannerAdBase {
 		listener = l;
 	}
 
-	public abstract void load();
+	public abstract void release();
 	/**
 	 * Returns whether the ad was placed in the container; callers fall back to reloading on false.
 	 */
@@ -46,5 +46,5 @@ public abstract class BannerAdBase {
 		if (listener != null) listener.onAdClicked(this);
 	}
 	public abstract boolean isReady();
-	public abstract void destroy();
+	public abstract void load();
 }

@@ -35,13 +35,13 @@ public class BannerAdItem extends BannerAdBase {
             if (adView != null && adView.b()) {
                 return;
             }
-            load();
+            release();
         }
 
         @Override
         public void a() {
             onShown();
-            load();
+            release();
         }
 
         @Override
@@ -76,7 +76,7 @@ public class BannerAdItem extends BannerAdBase {
     };
 
     @Override
-    public void destroy() {
+    public void load() {
         // Any exception while building or requesting the banner is swallowed, so a failure leaves
         // adView as it was.
         try {
@@ -116,7 +116,7 @@ public class BannerAdItem extends BannerAdBase {
                 return true;
             }
         } catch (Exception e) {
-            load();
+            release();
         }
         return false;
     }
@@ -130,7 +130,7 @@ public class BannerAdItem extends BannerAdBase {
     }
 
     @Override
-    public void load() {
+    public void release() {
         if (adView != null) {
             adView.removeAllViews();
             adView = null;

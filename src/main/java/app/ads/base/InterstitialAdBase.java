@@ -20,16 +20,16 @@ public abstract class InterstitialAdBase {
 		listener = l;
 	}
 
+	public abstract void release();
 	public abstract void load();
-	public abstract void show();
 	public void onAdEvent(int event) {}
 	public void onFailed(int errcode, String errMsg) {
 		if (listener != null) listener.onAdFailed(this, errcode, errMsg);
 	}
 	public void onLoaded() {
 		if (listener != null) listener.onAdLoaded(this);
-		// Then asks for an ad; show() requests one only when none is held, so the loaded ad stays.
-		show();
+		// Then asks for an ad; load() requests one only when none is held, so the loaded ad stays.
+		load();
 	}
 	public void onShown() {
 		if (listener != null) listener.onAdShown(this);
@@ -42,6 +42,6 @@ public abstract class InterstitialAdBase {
 	}
 
 	public abstract boolean isReady();
-	public abstract boolean canShow();
+	public abstract boolean show();
 
 }

@@ -41,14 +41,14 @@ public class InterstitialAdItem extends InterstitialAdBase {
             if (interstitialAd != null && interstitialAd.b()) {
                 return;
             }
-            load();
+            release();
         }
 
         // Drops the ad once it has been shown so the next request builds a new one.
         @Override
         public void a() {
             onShown();
-            load();
+            release();
             System.gc();
         }
 
@@ -81,14 +81,14 @@ public class InterstitialAdItem extends InterstitialAdBase {
     }
 
     @Override
-    public void load() {
+    public void release() {
         if (interstitialAd != null) {
             interstitialAd = null;
         }
     }
 
     @Override
-    public void show() {
+    public void load() {
         try {
             // 超过限流不加载广告
             if (FrequencyLimiter.getInstance().isAdLimitReached()) {
@@ -136,14 +136,14 @@ public class InterstitialAdItem extends InterstitialAdBase {
      * false is returned.
      */
     @Override
-    public boolean canShow() {
+    public boolean show() {
         try {
             if (isReady()) {
                 interstitialAd.c();
                 return true;
             }
         } catch (Exception e) {
-            load();
+            release();
         }
         return false;
     }

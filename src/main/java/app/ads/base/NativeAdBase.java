@@ -25,8 +25,8 @@ public abstract class NativeAdBase {
 		listener = l;
 	}
 
+	public abstract void release();
 	public abstract void load();
-	public abstract void show();
 	public void onAdEvent(int event) {}
 
 	public void onFailed(int errcode) {

@@ -42,7 +42,7 @@ public class NativeAdItem extends NativeAdBase {
             if (adLoader != null && !adLoader.a()) {
                 return;
             }
-            load();
+            release();
         }
 
         @Override
@@ -87,7 +87,7 @@ public class NativeAdItem extends NativeAdBase {
     }
 
     @Override
-    public void load() {
+    public void release() {
         if (nativeAd != null) {
             nativeAd.a();
             nativeAd = null;
@@ -98,7 +98,7 @@ public class NativeAdItem extends NativeAdBase {
     }
 
     @Override
-    public void show() {
+    public void load() {
         try {
             // 超过限流不加载广告
             if (FrequencyLimiter.getInstance().isNativeLimitReached()) {
@@ -112,7 +112,7 @@ public class NativeAdItem extends NativeAdBase {
                 builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void a(UnifiedNativeAd ad) {
-                        // An ad that arrives while a() on the loader reports true, or after load()
+                        // An ad that arrives while a() on the loader reports true, or after release()
                         // cleared the loader, is ignored.
                         if (adLoader == null || adLoader.a()) {
                             return;

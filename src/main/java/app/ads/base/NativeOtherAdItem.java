@@ -46,7 +46,7 @@ public class NativeOtherAdItem extends NativeAdViewBase {
             if (adLoader != null && !adLoader.a()) {
                 return;
             }
-            load();
+            release();
         }
 
         @Override
@@ -91,7 +91,7 @@ public class NativeOtherAdItem extends NativeAdViewBase {
     }
 
     @Override
-    public void load() {
+    public void release() {
         if (nativeAd != null) {
             nativeAd.a();
             nativeAd = null;
@@ -102,7 +102,7 @@ public class NativeOtherAdItem extends NativeAdViewBase {
     }
 
     @Override
-    public void show() {
+    public void load() {
         try {
             // 超过限流不加载广告
             if (FrequencyLimiter.getInstance().isNativeLimitReached()) {
@@ -115,7 +115,7 @@ public class NativeOtherAdItem extends NativeAdViewBase {
                 builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void a(UnifiedNativeAd ad) {
-                        // An ad that arrives after load() cleared the loader is ignored.
+                        // An ad that arrives after release() cleared the loader is ignored.
                         if (adLoader == null || adLoader.a()) {
                             return;
                         }
@@ -182,7 +182,7 @@ public class NativeOtherAdItem extends NativeAdViewBase {
             }
         } catch (Exception e) {
             // A rendering failure drops the ad and loader, and false is returned.
-            load();
+            release();
         }
         return false;
     }

@@ -7,7 +7,7 @@ import ads.group.AdValue;
 import app.ad.AdGroupListener;
 
 /**
- * Base for rewarded video ads; init must be given a context before loading.
+ * Base for rewarded video ads; the on* methods forward to the listener when one is set.
  */
 public abstract class RewardedVideoAdBase {
 
@@ -21,11 +21,11 @@ public abstract class RewardedVideoAdBase {
 		listener = l;
 	}
 
-	public abstract void load();
-	public abstract void show(Context context);
+	public abstract void release();
+	public abstract void resume(Context context);
 	public void onAdEvent(int event) {}
-	public abstract void init(Context context);
-    public abstract void destroy();
+	public abstract void pause(Context context);
+    public abstract void load();
 
 	public void onFailed(int errcode, String errMsg) {
 		if (listener != null) listener.onAdFailed(this, errcode, errMsg);
@@ -48,6 +48,6 @@ public abstract class RewardedVideoAdBase {
 		if (listener != null) listener.onRewardedVideoCompleted(this);
 	}
 	public abstract boolean isReady();
-	public abstract boolean canShow();
+	public abstract boolean show();
 
 }

@@ -43,7 +43,7 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
     }
 
     @Override
-    public void destroy() {
+    public void load() {
         try {
             // 超过限流不加载广告
             if (FrequencyLimiter.getInstance().isAdLimitReached()) {
@@ -82,23 +82,23 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
     }
 
     /**
-     * Shows the ad when it is ready. If that throws, destroy() is called and false is returned.
+     * Shows the ad when it is ready. If that throws, load() is called and false is returned.
      */
     @Override
-    public boolean canShow() {
+    public boolean show() {
         try {
             if (isReady()) {
                 rewardedVideoAd.show();
                 return true;
             }
         } catch (Exception e) {
-            destroy();
+            load();
         }
         return false;
     }
 
     @Override
-    public void load() {
+    public void release() {
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
             rewardedVideoAd = null;
@@ -106,14 +106,14 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
     }
 
     @Override
-    public void init(Context context) {
+    public void pause(Context context) {
         if (rewardedVideoAd != null) {
             rewardedVideoAd.pause();
         }
     }
 
     @Override
-    public void show(Context context) {
+    public void resume(Context context) {
         if (rewardedVideoAd != null) {
             rewardedVideoAd.j();
         }
@@ -122,10 +122,9 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
     public RewardedVideoAdListener rewardedListener = new RewardedVideoAdListener() {
         @Override
         public void X() {
-            // After onLoaded() the ad is released through load(), so isReady() becomes false
-            // again.
+            // After onLoaded() the ad is released, so isReady() becomes false again.
             onLoaded();
-            load();
+            release();
             System.gc();
         }
 
