@@ -104,7 +104,7 @@ public class BannerCache {
 
     public void refreshBanner() {
         if (banner != null) {
-            banner.showAll();
+            banner.releaseAll();
         }
     }
 

@@ -112,8 +112,8 @@ public class InterstitialCache {
         }
     }
 
-    public static void showInterstitial() {
-        if (interstitialAd != null) interstitialAd.showAll();
+    public static void refreshInterstitial() {
+        if (interstitialAd != null) interstitialAd.releaseAll();
     }
 
     public static void scheduleRetry() {
@@ -155,8 +155,8 @@ public class InterstitialCache {
 
                     @Override
                     public void onFinish() {
-                        // Drops the held ads (showAll releases them), then reloads the cache.
-                        showInterstitial();
+                        // Drops the held ads, then reloads the cache.
+                        refreshInterstitial();
                         loadWithRetry();
                         refreshTimer = null;
                     }
@@ -172,8 +172,8 @@ public class InterstitialCache {
 
     public static void show(String placement) {
         if (interstitialAd != null) {
-            // hasReadyAd() shows the first ready ad, so this branch has nothing left to do.
-            if (interstitialAd.isReady() && interstitialAd.hasReadyAd()) {
+            // showAd() shows the first ready ad, so this branch has nothing left to do.
+            if (interstitialAd.isReady() && interstitialAd.showAd()) {
 
             } else {
                 // On the not-ready path the event listener gets onAdOpened with a null ad, so it

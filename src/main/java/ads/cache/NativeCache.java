@@ -84,8 +84,8 @@ public class NativeCache {
                     });
         }
     }
-    public static void showNative() {
-        if (nativeAd != null) nativeAd.showAll();
+    public static void refreshNative() {
+        if (nativeAd != null) nativeAd.releaseAll();
     }
 
     public static void scheduleRetry() {
@@ -122,7 +122,7 @@ public class NativeCache {
                     }
                     @Override
                     public void onFinish() {
-                        showNative();
+                        refreshNative();
                         loadWithRetry();
                         refreshTimer = null;
                     }

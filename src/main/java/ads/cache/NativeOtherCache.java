@@ -190,7 +190,7 @@ public class NativeOtherCache {
 
     public static void refreshNativeAd() {
         if(nativeLoader != null){
-            nativeLoader.showAll();
+            nativeLoader.releaseAll();
         }
     }
 

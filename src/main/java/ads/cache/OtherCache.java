@@ -189,7 +189,7 @@ public class OtherCache {
      * Unlike the other accessors, this has no null check, so it must not run before initOtherAd.
      */
     public static void refreshOtherAd() {
-        otherLoader.showAll();
+        otherLoader.releaseAll();
     }
 
     public static boolean isOtherReady(){
@@ -211,14 +211,14 @@ public class OtherCache {
 
 
     /**
-     * Both isReady and hasReadyAd must be true for the ad to count as available; hasReadyAd shows
-     * the first ready ad. Otherwise a load is started.
+     * Both isReady and showAd must be true for the ad to count as shown; showAd shows the first
+     * ready ad. Otherwise a load is started.
      */
     public static void showOtherAd(String source) {
         Logg.d(logTag,"showOtherAd");
         boolean adBoolean = false;
         if (otherLoader!=null){
-            if (otherLoader.isReady() && otherLoader.hasReadyAd()) {
+            if (otherLoader.isReady() && otherLoader.showAd()) {
                 adBoolean = true;
             }
         }

@@ -182,7 +182,7 @@ public class RewardVideoCache {
     }
 
     /**
-     * Readiness here means hasLoadedAd. When it is true nothing happens. Otherwise pauseAll runs
+     * Readiness here means hasLoadedAd. When it is true nothing happens. Otherwise loadAll runs
      * now, and again after retryDelay seconds if still not ready. That second timer is untracked.
      */
     public static void loadRewardAd(){
@@ -190,7 +190,7 @@ public class RewardVideoCache {
             if (rewardLoader.hasLoadedAd()) {
                 return;
             }
-            rewardLoader.pauseAll();
+            rewardLoader.loadAll();
             // load once more after the retry delay if nothing is ready yet
             new CountdownTimer().start(retryDelay, 1L, TimeUnit.SECONDS, false, new CountdownTimer.CountdownListener() {
                 @Override
@@ -204,7 +204,7 @@ public class RewardVideoCache {
                 @Override
                 public void onFinish() {
                     if (!isRewardReady()) {
-                        rewardLoader.pauseAll();
+                        rewardLoader.loadAll();
                     }
                 }
             });
@@ -225,7 +225,7 @@ public class RewardVideoCache {
     public static void refreshRewardAd()
     {
         if(rewardLoader != null){
-            rewardLoader.startAll(null);
+            rewardLoader.destroyAll(null);
         }
     }
 
@@ -251,16 +251,16 @@ public class RewardVideoCache {
 
     }
 
-    public static void releaseRewardAd(Context context)
+    public static void pauseRewardAd(Context context)
     {
         if(rewardLoader != null){
-            rewardLoader.resumeAll(context);
+            rewardLoader.pauseAll(context);
         }
     }
 
     /**
      * placement is not read. With nothing loaded this starts loadRewardAd; with a loaded ad it
-     * calls isAnyAdReady and ignores the result.
+     * calls showAd and ignores the result.
      */
     public static void showRewardVideo(String placement, String source)
     {
@@ -269,22 +269,22 @@ public class RewardVideoCache {
             if (!rewardLoader.hasLoadedAd()) {
                 loadRewardAd();
             }else{
-                rewardLoader.isAnyAdReady();
+                rewardLoader.showAd();
             }
         }
     }
 
-    public static void showRewardAd(Context context)
+    public static void resumeRewardAd(Context context)
     {
         if(rewardLoader != null){
-            rewardLoader.destroyAll(context);
+            rewardLoader.resumeAll(context);
         }
     }
 
-    public static void prepareRewardAd(Context context)
+    public static void destroyRewardAd(Context context)
     {
         if(rewardLoader != null){
-            rewardLoader.startAll(context);
+            rewardLoader.destroyAll(context);
         }
     }
 

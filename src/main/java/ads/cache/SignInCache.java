@@ -80,8 +80,8 @@ public class SignInCache {
                     });
         }
     }
-    public static void showSignInAd() {
-        if (signInAd != null) signInAd.showAll();
+    public static void refreshSignInAd() {
+        if (signInAd != null) signInAd.releaseAll();
     }
 
     public static void scheduleRetry() {
@@ -118,7 +118,7 @@ public class SignInCache {
                     }
                     @Override
                     public void onFinish() {
-                        showSignInAd();
+                        refreshSignInAd();
                         loadWithRetry();
                         refreshTimer = null;
                     }

@@ -94,7 +94,7 @@ public class AdGroup {
     /**
      * Drops every ad whether or not it is ready.
      */
-    public void showAll() {
+    public void releaseAll() {
         for (InterstitialAdBase adBase : ads) {
             adBase.release();
         }
@@ -113,7 +113,7 @@ public class AdGroup {
      * Only the first ready ad counts. If it cannot show, the result is false even when a later
      * ready ad could.
      */
-    public boolean hasReadyAd() {
+    public boolean showAd() {
         InterstitialAdBase adBase = null;
         for (InterstitialAdBase adItemBase : ads) {
             if (adItemBase != null && adItemBase.isReady()) {

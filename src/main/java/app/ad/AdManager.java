@@ -100,7 +100,7 @@ public class AdManager {
     /**
      * Drops every ad whether or not it is ready.
      */
-    public void showAll() {
+    public void releaseAll() {
         for (BannerAdBase adBase : ads) {
             adBase.release();
         }

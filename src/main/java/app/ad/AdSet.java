@@ -101,7 +101,7 @@ public class AdSet {
         }
     }
 
-    public void showAll() {
+    public void releaseAll() {
         for (NativeAdBase adBase : ads) {
             adBase.release();
         }

@@ -94,13 +94,13 @@ public class RewardedVideoAdGroup {
     /**
      * The context argument is not used; every item is asked in turn.
      */
-    public void startAll(Context context) {
+    public void destroyAll(Context context) {
         for (RewardedVideoAdBase v : ads) {
             v.release();
         }
     }
 
-    public void resumeAll(Context context) {
+    public void pauseAll(Context context) {
         for (RewardedVideoAdBase v : ads) {
             v.pause(context);
         }
@@ -109,7 +109,7 @@ public class RewardedVideoAdGroup {
     /**
      * Only items that are not ready are affected, so a ready ad is kept across the call.
      */
-    public void pauseAll() {
+    public void loadAll() {
         for (RewardedVideoAdBase v : ads) {
             if (!v.isReady()) {
                 v.load();
@@ -117,7 +117,7 @@ public class RewardedVideoAdGroup {
         }
     }
 
-    public void destroyAll(Context context) {
+    public void resumeAll(Context context) {
         for (RewardedVideoAdBase v : ads) {
             v.resume(context);
         }
@@ -127,7 +127,7 @@ public class RewardedVideoAdGroup {
      * Looks only at the first ready item in list order and returns what its show() reports.
      * Later ready items are never tried, even when the first one returns false.
      */
-    public boolean isAnyAdReady() {
+    public boolean showAd() {
         RewardedVideoAdBase first = null;
         for (RewardedVideoAdBase v : ads) {
             if (!v.isReady()) {

@@ -78,12 +78,12 @@ public class AdGroupsTest {
 
         AdGroup interstitials = new AdGroup(activity, group, null);
         assertFalse(interstitials.isReady());
-        assertFalse(interstitials.hasReadyAd());
+        assertFalse(interstitials.showAd());
         interstitials.ads.get(1).load();
         interstitials.ads.get(2).load();
         ShadowLooper.idleMainLooper();
         assertTrue(interstitials.isReady());
-        assertTrue(interstitials.hasReadyAd());
+        assertTrue(interstitials.showAd());
         assertFalse(interstitials.ads.get(1).isReady());
         assertTrue(interstitials.ads.get(2).isReady());
     }
@@ -92,12 +92,12 @@ public class AdGroupsTest {
     public void videosAndNativesFollowTheFirstReadyItem() {
         RewardedVideoAdGroup videos = new RewardedVideoAdGroup(activity, group, null);
         assertFalse(videos.hasLoadedAd());
-        assertFalse(videos.isAnyAdReady());
+        assertFalse(videos.showAd());
         videos.ads.get(1).load();
         videos.ads.get(2).load();
         ShadowLooper.idleMainLooper();
         assertTrue(videos.hasLoadedAd());
-        assertTrue(videos.isAnyAdReady());
+        assertTrue(videos.showAd());
         assertFalse(videos.ads.get(1).isReady());
         assertTrue(videos.ads.get(2).isReady());
 

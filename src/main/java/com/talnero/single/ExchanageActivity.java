@@ -163,7 +163,7 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RewardVideoCache.prepareRewardAd(this);
+        RewardVideoCache.destroyRewardAd(this);
         this.btnSoundPlayer.release();
         this.btnSoundPlayer = null;
         if (this.exchangeDialog != null) {
@@ -180,13 +180,13 @@ public class ExchanageActivity extends BaseActivity implements TJPlacementListen
     @Override
     public void onPause() {
         super.onPause();
-        RewardVideoCache.releaseRewardAd(this);
+        RewardVideoCache.pauseRewardAd(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        RewardVideoCache.showRewardAd(this);
+        RewardVideoCache.resumeRewardAd(this);
     }
 
     // A positive balance shows the reward dialog and spends the whole balance.
