@@ -68,12 +68,12 @@ public class RewardedVideoAdGroup {
 
             @Override
             public void onAdClosed(RewardedVideoAdBase adBase) {
-                notifyLoaded(adBase);
+                notifyClosed(adBase);
             }
 
             @Override
             public void onAdLoaded(RewardedVideoAdBase adBase) {
-                notifyClosed(adBase);
+                notifyLoaded(adBase);
             }
 
             @Override
@@ -154,13 +154,13 @@ public class RewardedVideoAdGroup {
         }
     }
 
-    public final void notifyLoaded(RewardedVideoAdBase adBase) {
+    public final void notifyClosed(RewardedVideoAdBase adBase) {
         if (listener != null) {
             listener.onAdClosed(adBase);
         }
     }
 
-    public final void notifyClosed(RewardedVideoAdBase adBase) {
+    public final void notifyLoaded(RewardedVideoAdBase adBase) {
         if (listener != null) {
             listener.onAdLoaded(adBase);
         }

@@ -30,21 +30,18 @@ public abstract class RewardedVideoAdBase {
 	public void onFailed(int errcode, String errMsg) {
 		if (listener != null) listener.onAdFailed(this, errcode, errMsg);
 	}
-	public void onLoaded() {
-		// Each on* method forwards to a listener callback of a different name: loaded goes to
-		// onAdClosed, shown to onAdLoaded, closed to onAdOpened.
+	public void onClosed() {
 		if (listener != null) listener.onAdClosed(this);
 	}
 
-	public void onShown() {
+	public void onLoaded() {
 		if (listener != null) listener.onAdLoaded(this);
 	}
 
-	public void onClosed() {
+	public void onOpened() {
 		if (listener != null) listener.onAdOpened(this);
 	}
 	public void onRewarded() {
-		// Only onRewarded forwards to the callback matching its own name.
 		if (listener != null) listener.onRewardedVideoCompleted(this);
 	}
 	public abstract boolean isReady();

@@ -122,8 +122,8 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
     public RewardedVideoAdListener rewardedListener = new RewardedVideoAdListener() {
         @Override
         public void X() {
-            // After onLoaded() the ad is released, so isReady() becomes false again.
-            onLoaded();
+            // After onClosed() the ad is released, so isReady() becomes false again.
+            onClosed();
             release();
             System.gc();
         }
@@ -140,7 +140,7 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
         @Override
         public void Y() {
             FrequencyLimiter.getInstance().recordAdShow();
-            onClosed();
+            onOpened();
         }
 
         @Override
@@ -154,7 +154,7 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
 
         @Override
         public void a0() {
-            onShown();
+            onLoaded();
         }
 
         @Override
