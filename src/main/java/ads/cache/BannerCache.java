@@ -90,7 +90,7 @@ public class BannerCache {
                         public void onStart() {
                         }
                         @Override
-                        public void onTick(long millisUntilFinished) {
+                        public void onTick(long remaining) {
                         }
                         @Override
                         public void onFinish() {
@@ -120,7 +120,7 @@ public class BannerCache {
                     public void onStart() {
                     }
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long remaining) {
                     }
                     @Override
                     public void onFinish() {
@@ -139,7 +139,7 @@ public class BannerCache {
                     public void onStart() {
                     }
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long remaining) {
                     }
                     @Override
                     public void onFinish() {

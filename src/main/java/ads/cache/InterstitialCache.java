@@ -99,7 +99,7 @@ public class InterstitialCache {
                         }
 
                         @Override
-                        public void onTick(long millisUntilFinished) {
+                        public void onTick(long remaining) {
                         }
 
                         @Override
@@ -128,7 +128,7 @@ public class InterstitialCache {
                     }
 
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long remaining) {
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class InterstitialCache {
                     }
 
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long remaining) {
                     }
 
                     @Override

@@ -73,7 +73,7 @@ public class NativeCache {
                         public void onStart() {
                         }
                         @Override
-                        public void onTick(long millisUntilFinished) {
+                        public void onTick(long remaining) {
                         }
                         @Override
                         public void onFinish() {
@@ -99,7 +99,7 @@ public class NativeCache {
                     public void onStart() {
                     }
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long remaining) {
                     }
                     @Override
                     public void onFinish() {
@@ -118,7 +118,7 @@ public class NativeCache {
                     public void onStart() {
                     }
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long remaining) {
                     }
                     @Override
                     public void onFinish() {

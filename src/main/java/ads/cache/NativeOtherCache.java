@@ -86,7 +86,7 @@ public class NativeOtherCache {
 
             }
 
-            @Override public void onTick(long millisUntilFinished) {
+            @Override public void onTick(long remaining) {
 
             }
 
@@ -117,7 +117,7 @@ public class NativeOtherCache {
 
             }
 
-            @Override public void onTick(long millisUntilFinished) {
+            @Override public void onTick(long remaining) {
 
             }
 
@@ -158,7 +158,7 @@ public class NativeOtherCache {
                 }
 
                 @Override
-                public void onTick(long millisUntilFinished) {
+                public void onTick(long remaining) {
                 }
 
                 @Override
@@ -221,13 +221,13 @@ public class NativeOtherCache {
     public static void showNativeAd(String source, ViewGroup viewGroup)
     {
         Logg.d(logTag,"showNativeAd");
-        boolean adBoolean = false;
+        boolean shown = false;
         if (nativeLoader!=null){
             if (nativeLoader.isCacheAvailable()){
-                adBoolean = nativeLoader.showAd(viewGroup);
+                shown = nativeLoader.showAd(viewGroup);
             }
         }
-        if (!adBoolean) {
+        if (!shown) {
             Logg.d(logTag,"showNativeAd failed");
             loadNativeAd();
         }

@@ -90,7 +90,7 @@ public class OtherCache {
 
             }
 
-            @Override public void onTick(long millisUntilFinished) {
+            @Override public void onTick(long remaining) {
 
             }
 
@@ -121,7 +121,7 @@ public class OtherCache {
 
             }
 
-            @Override public void onTick(long millisUntilFinished) {
+            @Override public void onTick(long remaining) {
 
             }
 
@@ -161,7 +161,7 @@ public class OtherCache {
                 }
 
                 @Override
-                public void onTick(long millisUntilFinished) {
+                public void onTick(long remaining) {
                 }
 
                 @Override
@@ -216,13 +216,13 @@ public class OtherCache {
      */
     public static void showOtherAd(String source) {
         Logg.d(logTag,"showOtherAd");
-        boolean adBoolean = false;
+        boolean shown = false;
         if (otherLoader!=null){
             if (otherLoader.isReady() && otherLoader.showAd()) {
-                adBoolean = true;
+                shown = true;
             }
         }
-        if (!adBoolean) {
+        if (!shown) {
             Logg.d(logTag,"showOtherAd failed");
             loadOtherAd();
         }

@@ -127,7 +127,7 @@ public class RewardVideoCache {
 
             }
 
-            @Override public void onTick(long millisUntilFinished) {
+            @Override public void onTick(long remaining) {
 
             }
 
@@ -158,7 +158,7 @@ public class RewardVideoCache {
 
             }
 
-            @Override public void onTick(long millisUntilFinished) {
+            @Override public void onTick(long remaining) {
 
             }
 
@@ -198,7 +198,7 @@ public class RewardVideoCache {
                 }
 
                 @Override
-                public void onTick(long millisUntilFinished) {
+                public void onTick(long remaining) {
                 }
 
                 @Override

@@ -69,7 +69,7 @@ public class SignInCache {
                         public void onStart() {
                         }
                         @Override
-                        public void onTick(long millisUntilFinished) {
+                        public void onTick(long remaining) {
                         }
                         @Override
                         public void onFinish() {
@@ -95,7 +95,7 @@ public class SignInCache {
                     public void onStart() {
                     }
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long remaining) {
                     }
                     @Override
                     public void onFinish() {
@@ -114,7 +114,7 @@ public class SignInCache {
                     public void onStart() {
                     }
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long remaining) {
                     }
                     @Override
                     public void onFinish() {

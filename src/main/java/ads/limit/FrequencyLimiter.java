@@ -36,24 +36,24 @@ public class FrequencyLimiter {
                     public void accept(Boolean aBoolean) {
                         // Runs on a background scheduler; the stored day is a "yyyy-MM-dd" string,
                         // and an empty or "null" day means no count has started.
-                        String fuLuDay = LocalPrefs.getString("adShowLimitDay", "");
-                        int count = 0;
+                        String storedDay = LocalPrefs.getString("adShowLimitDay", "");
+                        int showCount = 0;
 
-                        if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
-                            count = LocalPrefs.getInt("adShowLimitCount", count);
-                            count++;
+                        if (TextUtils.isEmpty(storedDay) || storedDay.equals("null")) {
+                            showCount = LocalPrefs.getInt("adShowLimitCount", showCount);
+                            showCount++;
 
-                            LocalPrefs.putInt("adShowLimitCount", count);
+                            LocalPrefs.putInt("adShowLimitCount", showCount);
                             LocalPrefs.putString("adShowLimitDay", DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
                         } else {
-                            if (DateUtils.isToday(fuLuDay)) {
-                                count = LocalPrefs.getInt("adShowLimitCount", count);
+                            if (DateUtils.isToday(storedDay)) {
+                                showCount = LocalPrefs.getInt("adShowLimitCount", showCount);
 
                                 // On the stored day the count rises up to 251, past the cap of 250;
                                 // a stale day is left for isAdLimitReached to reset.
-                                if (count <= 250) {
-                                    count++;
-                                    LocalPrefs.putInt("adShowLimitCount", count);
+                                if (showCount <= 250) {
+                                    showCount++;
+                                    LocalPrefs.putInt("adShowLimitCount", showCount);
                                     return;
                                 }
                             }
@@ -70,23 +70,23 @@ public class FrequencyLimiter {
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
-                        String fuLuDay = LocalPrefs.getString("adLimitDay", "");
-                        int count = 0;
+                        String storedDay = LocalPrefs.getString("adLimitDay", "");
+                        int loadCount = 0;
 
-                        if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
-                            count = LocalPrefs.getInt("adLimitCount", count);
-                            count++;
+                        if (TextUtils.isEmpty(storedDay) || storedDay.equals("null")) {
+                            loadCount = LocalPrefs.getInt("adLimitCount", loadCount);
+                            loadCount++;
 
-                            LocalPrefs.putInt("adLimitCount", count);
+                            LocalPrefs.putInt("adLimitCount", loadCount);
                             LocalPrefs.putString("adLimitDay", DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
                         } else {
-                            if (DateUtils.isToday(fuLuDay)) {
-                                count = LocalPrefs.getInt("adLimitCount", count);
+                            if (DateUtils.isToday(storedDay)) {
+                                loadCount = LocalPrefs.getInt("adLimitCount", loadCount);
 
                                 // Load count stops rising at 5 on the same day.
-                                if (count < 5) {
-                                    count++;
-                                    LocalPrefs.putInt("adLimitCount", count);
+                                if (loadCount < 5) {
+                                    loadCount++;
+                                    LocalPrefs.putInt("adLimitCount", loadCount);
                                     return;
                                 }
                             }
@@ -99,23 +99,23 @@ public class FrequencyLimiter {
     // 记录原生广告加载次数
     public void recordNativeLoad() {
         // Runs on the calling thread, unlike the two methods above.
-        String fuLuDay = LocalPrefs.getString("limitNativeDay", "");
-        int count = 0;
+        String storedDay = LocalPrefs.getString("limitNativeDay", "");
+        int nativeLoadCount = 0;
 
-        if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
-            count = LocalPrefs.getInt("limitNativeCount", count);
-            count++;
+        if (TextUtils.isEmpty(storedDay) || storedDay.equals("null")) {
+            nativeLoadCount = LocalPrefs.getInt("limitNativeCount", nativeLoadCount);
+            nativeLoadCount++;
 
-            LocalPrefs.putInt("limitNativeCount", count);
+            LocalPrefs.putInt("limitNativeCount", nativeLoadCount);
             LocalPrefs.putString("limitNativeDay", DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
         } else {
-            if (DateUtils.isToday(fuLuDay)) {
-                count = LocalPrefs.getInt("limitNativeCount", count);
+            if (DateUtils.isToday(storedDay)) {
+                nativeLoadCount = LocalPrefs.getInt("limitNativeCount", nativeLoadCount);
 
                 // Native load count stops rising at 2 on the same day.
-                if (count < 2) {
-                    count++;
-                    LocalPrefs.putInt("limitNativeCount", count);
+                if (nativeLoadCount < 2) {
+                    nativeLoadCount++;
+                    LocalPrefs.putInt("limitNativeCount", nativeLoadCount);
                     return;
                 }
             }
@@ -124,19 +124,19 @@ public class FrequencyLimiter {
 
     // 是否加载广告超限
     public boolean isAdLimitReached() {
-        String fuLuDay = LocalPrefs.getString("adLimitDay", "");
-        int count = 0;
+        String storedDay = LocalPrefs.getString("adLimitDay", "");
+        int showCount = 0;
 
-        if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
+        if (TextUtils.isEmpty(storedDay) || storedDay.equals("null")) {
             return false;
         } else {
             // A stale load day resets the load counters, and the show counters too when their day
             // is also stale.
-            if (!DateUtils.isToday(fuLuDay)) {
+            if (!DateUtils.isToday(storedDay)) {
 
-                fuLuDay = LocalPrefs.getString("adShowLimitDay", "");
-                if ((!TextUtils.isEmpty(fuLuDay)) && (!fuLuDay.equals("null"))) {
-                    if (!DateUtils.isToday(fuLuDay)) {
+                storedDay = LocalPrefs.getString("adShowLimitDay", "");
+                if ((!TextUtils.isEmpty(storedDay)) && (!storedDay.equals("null"))) {
+                    if (!DateUtils.isToday(storedDay)) {
                         LocalPrefs.putInt("adShowLimitCount", 0);
                         LocalPrefs.putString("adShowLimitDay", "");
                     }
@@ -146,13 +146,13 @@ public class FrequencyLimiter {
                 LocalPrefs.putString("adLimitDay", "");
                 return false;
             } else {
-                count = LocalPrefs.getInt("adShowLimitCount", count);
-                int count2 = LocalPrefs.getInt("adLimitCount", 0);
+                showCount = LocalPrefs.getInt("adShowLimitCount", showCount);
+                int loadCount = LocalPrefs.getInt("adLimitCount", 0);
 
                 // Reached when shows exceed 250 or loads reach 5 today.
-                if (count > 250) {
+                if (showCount > 250) {
                     return true;
-                } else if (count2 >= 5) {
+                } else if (loadCount >= 5) {
                     return true;
                 }
             }
@@ -163,24 +163,24 @@ public class FrequencyLimiter {
 
     // 是否原生广告加载超限
     public boolean isNativeLimitReached() {
-        String fuLuDay = LocalPrefs.getString("limitNativeDay", "");
-        int count = 0;
+        String storedDay = LocalPrefs.getString("limitNativeDay", "");
+        int showCount = 0;
 
-        if (TextUtils.isEmpty(fuLuDay) || fuLuDay.equals("null")) {
+        if (TextUtils.isEmpty(storedDay) || storedDay.equals("null")) {
             return false;
         } else {
-            if (!DateUtils.isToday(fuLuDay)) {
+            if (!DateUtils.isToday(storedDay)) {
                 LocalPrefs.putInt("limitNativeCount", 0);
                 LocalPrefs.putString("limitNativeDay", "");
                 return false;
             } else {
                 // The shared show count also blocks native ads once it exceeds 250.
-                count = LocalPrefs.getInt("adShowLimitCount", count);
-                int count2 = LocalPrefs.getInt("limitNativeCount", 0);
+                showCount = LocalPrefs.getInt("adShowLimitCount", showCount);
+                int nativeLoadCount = LocalPrefs.getInt("limitNativeCount", 0);
 
-                if (count > 250) {
+                if (showCount > 250) {
                     return true;
-                } else if (count2 >= 2) {
+                } else if (nativeLoadCount >= 2) {
                     return true;
                 }
             }

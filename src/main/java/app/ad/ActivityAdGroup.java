@@ -9,8 +9,8 @@ import ads.group.AdGroup;
 
 public class ActivityAdGroup extends AdSet {
 
-    public ActivityAdGroup(Activity activity, AdGroup group, AdSlotListener l) {
-        super(activity, group, l);
+    public ActivityAdGroup(Activity activity, AdGroup group, AdSlotListener listener) {
+        super(activity, group, listener);
     }
 
     /**

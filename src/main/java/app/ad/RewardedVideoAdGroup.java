@@ -18,8 +18,8 @@ public class RewardedVideoAdGroup {
     public ArrayList<RewardedVideoAdBase> ads = new ArrayList<>();
     public AdGroupListener listener;
 
-    public RewardedVideoAdGroup(Activity activity, AdGroup group, AdGroupListener l) {
-        listener = l;
+    public RewardedVideoAdGroup(Activity activity, AdGroup group, AdGroupListener listener) {
+        this.listener = listener;
         for (AdValue v : group.getAdValues()) {
             // Entries for unsupported networks yield null and are skipped, so ads may be shorter
             // than the configured list or empty.

@@ -17,10 +17,10 @@ public abstract class BannerAdBase {
 
 	public AdCallback listener;
 
-	public BannerAdBase(Activity activity, AdValue s, AdCallback l) {
+	public BannerAdBase(Activity activity, AdValue setting, AdCallback listener) {
 		this.activity = activity;
-		this.setting = s;
-		listener = l;
+		this.setting = setting;
+		this.listener = listener;
 	}
 
 	public abstract void release();

@@ -14,10 +14,10 @@ public abstract class InterstitialAdBase {
 	public AdValue setting;
 	public AdGroupCallback listener;
 
-	public InterstitialAdBase(Activity activity, AdValue s, AdGroupCallback l) {
+	public InterstitialAdBase(Activity activity, AdValue setting, AdGroupCallback listener) {
 		this.activity = activity;
-		this.setting = s;
-		listener = l;
+		this.setting = setting;
+		this.listener = listener;
 	}
 
 	public abstract void release();

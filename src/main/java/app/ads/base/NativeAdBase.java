@@ -16,13 +16,13 @@ public abstract class NativeAdBase {
 	public AdValue setting;
 	public AdSlotListener listener;
 
-	public NativeAdBase(Activity activity, AdValue s) {
+	public NativeAdBase(Activity activity, AdValue setting) {
 		this.context = activity;
-		this.setting = s;
+		this.setting = setting;
 	}
 
-	public void setListener(AdSlotListener l) {
-		listener = l;
+	public void setListener(AdSlotListener listener) {
+		this.listener = listener;
 	}
 
 	public abstract void release();

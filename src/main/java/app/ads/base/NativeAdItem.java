@@ -122,10 +122,10 @@ public class NativeAdItem extends NativeAdBase {
                     }
                 });
                 builder.a(adListener);
-                NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder();
+                NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
                 // Passes option value 1 to the native ad options.
-                builder1.a(1);
-                builder.a(builder1.a());
+                optionsBuilder.a(1);
+                builder.a(optionsBuilder.a());
 
                 adLoader = builder.a();
                 // The request runs through a reactive chain; errors are recorded in Crashlytics.

@@ -10,8 +10,8 @@ import ads.group.AdValue;
  */
 public abstract class NativeAdViewBase extends NativeAdBase {
 
-    public NativeAdViewBase(Activity activity, AdValue s) {
-        super(activity, s);
+    public NativeAdViewBase(Activity activity, AdValue setting) {
+        super(activity, setting);
     }
 
     /**

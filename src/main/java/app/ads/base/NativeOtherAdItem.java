@@ -124,9 +124,9 @@ public class NativeOtherAdItem extends NativeAdViewBase {
                     }
                 });
                 builder.a(adListener);
-                NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder();
-                builder1.a(1);
-                builder.a(builder1.a());
+                NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+                optionsBuilder.a(1);
+                builder.a(optionsBuilder.a());
 
                 adLoader = builder.a();
                 Flowable.just(adLoader).flatMap(new Function<AdLoader, Publisher<?>>() {

@@ -15,10 +15,10 @@ public abstract class RewardedVideoAdBase {
 	public AdValue setting;
 	public AdGroupListener listener;
 
-	public RewardedVideoAdBase(Activity activity, AdValue s, AdGroupListener l) {
+	public RewardedVideoAdBase(Activity activity, AdValue setting, AdGroupListener listener) {
 		this.activity = activity;
-		this.setting = s;
-		listener = l;
+		this.setting = setting;
+		this.listener = listener;
 	}
 
 	public abstract void release();

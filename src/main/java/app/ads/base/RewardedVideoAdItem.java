@@ -28,8 +28,8 @@ public class RewardedVideoAdItem extends RewardedVideoAdBase {
 
     public volatile RewardedVideoAd rewardedVideoAd;
 
-    public RewardedVideoAdItem(Activity activity, AdValue setting, AdGroupListener l) {
-        super(activity, setting, l);
+    public RewardedVideoAdItem(Activity activity, AdValue setting, AdGroupListener listener) {
+        super(activity, setting, listener);
     }
 
     @Override
