@@ -112,8 +112,8 @@ public class NativeAdItem extends NativeAdBase {
                 builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void a(UnifiedNativeAd ad) {
-                        // An ad that arrives while a() on the loader reports true, or after release()
-                        // cleared the loader, is ignored.
+                        // An ad that arrives while a() on the loader reports true, or after
+                        // release() cleared the loader, is ignored.
                         if (adLoader == null || adLoader.a()) {
                             return;
                         }

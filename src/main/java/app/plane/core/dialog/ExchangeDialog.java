@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies one exchange or reward and shows what it gave, then asks the exchange screen to refresh
- * its score and coins. Types: 1 coins, 2 a missile, 3 a life (each 100 points of MainView.unexchangedPoints),
- * 4 the random draw's prize, 5 the reward video's, 6 the offer wall's.
+ * its score and coins. Types: 1 coins, 2 a missile, 3 a life (each 100 points of
+ * MainView.unexchangedPoints), 4 the random draw's prize, 5 the reward video's, 6 the offer wall's.
  */
 public class ExchangeDialog extends Dialog {
 
